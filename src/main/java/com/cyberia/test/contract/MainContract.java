@@ -1,0 +1,10 @@
+package com.cyberia.test.contract;
+
+public interface MainContract {
+
+    /**
+     * Declares no methods, so implementing it adds no obligations.
+     */
+    interface IPresenter {
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyberia.test.presenter;
+
+import android.app.Activity;
+
+import com.cyberia.test.base.BasePresenter;
+import com.cyberia.test.contract.MainContract;
+import com.cyberia.test.model.MainModel;
+import com.cyberia.test.ui.bean.BaseStrbean;
+
+import io.reactivex.observers.DisposableObserver;
+
+import java.util.HashMap;
+
+public class MainPresenter extends BasePresenter<MainContract.IView> implements MainContract.IPresenter{
+    public MainModel model;
+
+    public MainPresenter(Activity activity, MainContract.IView view){
+        super(activity, view);
+        model = new MainModel();
+    }
+
+    @Override
+    public void request(HashMap<String, String> map) {
+        // onError is empty. A failed addDevice gives the view no callback and no toast, so only
+        // success reaches view.result.
+        model.addDevice(map, new DisposableObserver<BaseStrbean>() {
+            @Override
+            public void onNext(BaseStrbean baseStrbean) {
+                mView.result(baseStrbean);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+}
