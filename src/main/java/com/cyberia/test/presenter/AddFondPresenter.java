@@ -46,7 +46,7 @@ public class AddFondPresenter extends BasePresenter<AddFondContract.IView> imple
     }
 
     @Override
-    public void selectFond(String userId, String audioId) {
+    public void selectFond(String audioId, String userId) {
         model.selectFond(userId, audioId, new DisposableObserver<BaseStrbean>(){
 
             @Override

@@ -67,7 +67,7 @@ public class PlayPresenter extends BasePresenter<PlayContract.IView> implements 
     }
 
     @Override
-    public void selectFond(String userId, String audioId) {
+    public void selectFond(String audioId, String userId) {
         // The reply to the fond lookup for this user and audio goes to getFondResultForId.
         model.selectFond(userId, audioId, new DisposableObserver<BaseStrbean>(){
 

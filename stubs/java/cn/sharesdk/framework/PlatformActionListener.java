@@ -1,0 +1,15 @@
+/*
+ * Stands in for ShareSDK's cn.sharesdk.framework.PlatformActionListener (a sharing service, not
+ * reachable here): how a Platform reports the result of a share.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}

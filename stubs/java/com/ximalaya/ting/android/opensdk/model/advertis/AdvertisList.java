@@ -1,0 +1,8 @@
+/*
+ * Stands in for the Ximalaya Open SDK's AdvertisList (no registry serves the SDK): named by the
+ * ads listener's signature only; the stand-in player plays no ads.
+ */
+package com.ximalaya.ting.android.opensdk.model.advertis;
+
+public class AdvertisList {
+}
