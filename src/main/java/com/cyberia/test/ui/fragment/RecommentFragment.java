@@ -339,7 +339,7 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             else {
                 Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                 if (page <= 5)
-                    CommonRequest.getMetadataAlbumList(map, iDataCallBack);
+                    CommonRequest.getGuessLikeAlbum(map, iDataCallBack);
             }
         }
     };

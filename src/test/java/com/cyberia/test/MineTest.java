@@ -1,0 +1,275 @@
+package com.cyberia.test;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyberia.test.ui.activity.LoginActivity;
+import com.cyberia.test.ui.activity.PlayActivity;
+import com.cyberia.test.ui.activity.SettingActivity;
+import com.cyberia.test.ui.bean.TingHistoryBean;
+import com.cyberia.test.ui.fragment.FavoriteFragment;
+import com.cyberia.test.ui.fragment.HistoryFragment;
+import com.cyberia.test.ui.fragment.MyFragment;
+import com.cyberia.test.utils.SharepreferenceUtils;
+import com.onezeroad.fm.R;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 9 to 12: the Mine tab's history and favourites, login and settings. */
+public class MineTest extends AppTestBase {
+    private static final String PHONE = "13812345678";
+
+    @Test
+    public void loggedOutHistoryIsLocalOneRowPerTrackNewestFirstAndLikeAsksToLogIn() throws InterruptedException {
+        MyFragment my = mine();
+        my.rbHistory.performClick();
+        List<Track> tracks = tracks();
+        PlayActivity play = play(tracks);
+        second();
+        click(play, R.id.iv_next);
+        second();
+        click(play, R.id.iv_previous);
+        String first = tracks.get(0).getTrackTitle();
+        assertEquals(asList(first, tracks.get(1).getTrackTitle()), shown(history(my).rvFavorite));
+        assertEquals(2, DataSupport.order("tingTime desc").find(TingHistoryBean.class).size());
+
+        click(play, R.id.iv_favorite);
+        assertEquals("登录后才可添加到喜欢", ShadowToast.getTextOfLatestToast());
+        startNext(LoginActivity.class);
+        assertTrue(shows(play.ivFavorite, R.drawable.icon_favorite));
+    }
+
+    @Test
+    public void loggedInHistoryGoesToAndComesFromTheBackend() throws IOException {
+        seed("addHistory", "phone", "云端记录");
+        SharepreferenceUtils.putString(app, "phone", PHONE);
+        MyFragment my = mine();
+        my.rbHistory.performClick();
+        waitFor("the backend's history", () -> shown(history(my).rvFavorite).equals(asList("云端记录")));
+
+        List<Track> tracks = tracks();
+        play(tracks);
+        String title = tracks.get(0).getTrackTitle();
+        waitFor("the played track", () -> shown(history(my).rvFavorite).equals(asList(title, "云端记录")));
+        assertTrue(DataSupport.order("tingTime desc").find(TingHistoryBean.class).isEmpty());
+    }
+
+    @Test
+    public void likeFromThePlayerListsInFavouritesAndRemovingThereDropsIt() {
+        SharepreferenceUtils.putString(app, "phone", PHONE);
+        MyFragment my = mine();
+        FavoriteFragment favourites = (FavoriteFragment) my.mFragmentList.get(0);
+        List<Track> tracks = tracks();
+        PlayActivity play = open(tracks);
+        String title = tracks.get(0).getTrackTitle();
+        // The screen's like lookup answered: it then records the track, which History lists.
+        waitFor("the like lookup", () -> shown(history(my).rvFavorite).equals(asList(title)));
+        assertTrue(shows(play.ivFavorite, R.drawable.icon_favorite));
+        XmPlayerManager.getInstance(app).playList(tracks, 0);
+        idle();
+
+        click(play, R.id.iv_favorite);
+        waitFor("the favourite", () -> shown(favourites.rvFavorite).equals(asList(title)));
+        assertTrue(shows(play.ivFavorite, R.drawable.icon_favorited));
+
+        favourites.rvFavorite.getChildAt(0).findViewById(R.id.ll_favorate).performClick();
+        waitFor("the removal", () -> shown(favourites.rvFavorite).isEmpty());
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginChecksPhoneAgreementAndCodeThenMineShowsTheBackendLists() throws IOException {
+        localHistory();
+        seed("addHistory", "phone", "云端记录");
+        seed("addFond", "user_phone", "云端喜欢");
+        MyFragment my = mine();
+        assertEquals(asList(), shown(((FavoriteFragment) my.mFragmentList.get(0)).rvFavorite));
+        assertEquals(asList("本地记录"), shown(history(my).rvFavorite));
+        click(my.llGoLogin);
+        LoginActivity login = startNext(LoginActivity.class);
+
+        login.etPhone.setText("1381234567");
+        click(login.tvGetCode);
+        assertEquals("请输入11位手机号", ShadowToast.getTextOfLatestToast());
+        login.etPhone.setText(PHONE);
+        click(login.tvGetCode);
+        waitFor("the code", () -> server.backend.codeFor(PHONE) != null);
+        String code = server.backend.codeFor(PHONE);
+
+        login.etCode.setText(code);
+        login.btLogin.performClick();
+        idle();
+        assertEquals("请先阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        login.checkbox.setChecked(true);
+        login.etCode.setText(code.equals("000000") ? "111111" : "000000");
+        login.btLogin.performClick();
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals(code, server.backend.codeFor(PHONE));
+
+        login.etCode.setText(code);
+        login.btLogin.performClick();
+        waitFor("the login", login::isFinishing);
+        assertEquals(PHONE, SharepreferenceUtils.getString("phone", app));
+        assertEquals("138****5678", my.tvUsername.getText().toString());
+        assertEquals(View.GONE, my.llGoLogin.getVisibility());
+        waitFor("the backend's favourites",
+                () -> shown(((FavoriteFragment) my.mFragmentList.get(0)).rvFavorite).equals(asList("云端喜欢")));
+        my.rbHistory.performClick();
+        waitFor("the backend's history", () -> shown(history(my).rvFavorite).equals(asList("云端记录")));
+    }
+
+    @Test
+    public void settingsSendFeedbackAndLogOutBackToTheLocalHistory() throws IOException {
+        localHistory();
+        seed("addHistory", "phone", "云端记录");
+        SharepreferenceUtils.putString(app, "phone", PHONE);
+        MyFragment my = mine();
+        my.rbHistory.performClick();
+        waitFor("the backend's history", () -> shown(history(my).rvFavorite).equals(asList("云端记录")));
+        click(my.getView().findViewById(R.id.iv_setting));
+        SettingActivity setting = startNext(SettingActivity.class);
+
+        setting.etEmail.setText("a@b.cn");
+        setting.findViewById(R.id.bt_submit).performClick();
+        waitFor("the refusal", () -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        setting.etContent.setText("希望增加倍速播放");
+        setting.findViewById(R.id.bt_submit).performClick();
+        waitFor("the feedback", () -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.backend.feedbacks.size());
+        assertEquals("希望增加倍速播放", server.backend.feedbacks.get(0).get("content"));
+        assertEquals("a@b.cn", server.backend.feedbacks.get(0).get("email"));
+
+        setting.tvLogout.performClick();
+        idle();
+        assertTrue(setting.isFinishing());
+        assertEquals("", SharepreferenceUtils.getString("phone", app));
+        assertEquals(View.VISIBLE, my.llGoLogin.getVisibility());
+        assertEquals(View.GONE, my.tvUsername.getVisibility());
+        assertEquals(asList("本地记录"), shown(history(my).rvFavorite));
+    }
+
+    /** MainActivity on its Mine tab. */
+    private MyFragment mine() {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.rb_my).performClick();
+        idle();
+        return (MyFragment) main.mFragments[2];
+    }
+
+    private static HistoryFragment history(MyFragment my) {
+        return (HistoryFragment) my.mFragmentList.get(1);
+    }
+
+    /** Album 2's tracks, oldest first, from the content server. */
+    private List<Track> tracks() {
+        List<Track> tracks = new ArrayList<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("album_id", "2");
+        params.put("sort", "asc");
+        params.put("page", "1");
+        CommonRequest.getTracks(params, new IDataCallBack<TrackList>() {
+            @Override
+            public void onSuccess(TrackList list) {
+                tracks.addAll(list.getTracks());
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor("the tracks", () -> !tracks.isEmpty());
+        return tracks;
+    }
+
+    /** The player started on the first track and the player screen opened with the list. */
+    private PlayActivity play(List<Track> tracks) {
+        XmPlayerManager.getInstance(app).playList(tracks, 0);
+        return open(tracks);
+    }
+
+    private PlayActivity open(List<Track> tracks) {
+        return start(PlayActivity.class, new Intent(app, PlayActivity.class)
+                .putExtra("track", tracks.get(0)).putExtra("mAlbumId", "2")
+                .putParcelableArrayListExtra("trackList", new ArrayList<>(tracks)));
+    }
+
+    private void click(PlayActivity play, int id) {
+        click(play.findViewById(id));
+    }
+
+    private void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** tingTime counts whole seconds of the wall clock. */
+    private void second() throws InterruptedException {
+        idle();
+        Thread.sleep(1000);
+    }
+
+    /** The titles of the rows the list shows. */
+    private List<String> shown(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    private boolean shows(ImageView view, int drawable) {
+        return view.getDrawable().getConstantState().equals(app.getDrawable(drawable).getConstantState());
+    }
+
+    private void localHistory() {
+        TingHistoryBean bean = new TingHistoryBean();
+        bean.setTrackTitle("本地记录");
+        bean.setTingTime("2024-01-01 08:00:00");
+        bean.save();
+    }
+
+    /** A row the backend holds for PHONE in list (addHistory or addFond). */
+    private void seed(String list, String phoneKey, String title) throws IOException {
+        String[] form = {phoneKey, PHONE, "albumId", "3", "trackId", "900", "playCount", "1", "duration", "60",
+                "createdAt", "0", "trackTitle", title};
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/user/" + list).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
+    }
+}
