@@ -3,9 +3,13 @@ package com.cyberia.test;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,9 +39,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 12: the Mine tab's history and favourites, login and settings. */
@@ -80,6 +86,34 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
+    public void aHistoryRowPlaysTheListFromItOnMobileDataOnlyAfterTheDialog() {
+        MyFragment my = mine();
+        my.rbHistory.performClick();
+        click(play(tracks()), R.id.iv_next);
+        RecyclerView rows = history(my).rvFavorite;
+        List<String> titles = shown(rows);
+        assertEquals(2, titles.size());
+        click(rows.getChildAt(1));
+        assertPlaysFrom(titles, 1);
+
+        // Playing it recorded that track again (its row may have moved): now tap the other track.
+        String playing = titles.get(1);
+        titles = shown(rows);
+        int row = 1 - titles.indexOf(playing);
+        network(ConnectivityManager.TYPE_MOBILE);
+        click(rows.getChildAt(row));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        XmPlayerManager player = XmPlayerManager.getInstance(app);
+        assertEquals(playing, player.getTrack(player.getCurrentIndex()).getTrackTitle());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertFalse(dialog.isShowing());
+        assertEquals(1, SharepreferenceUtils.getInt("NetStatus", app));
+        assertPlaysFrom(titles, row);
+    }
+
+    @Test
     public void likeFromThePlayerListsInFavouritesAndRemovingThereDropsIt() {
         SharepreferenceUtils.putString(app, "phone", PHONE);
         MyFragment my = mine();
@@ -100,6 +134,28 @@ public class MineTest extends AppTestBase {
         favourites.rvFavorite.getChildAt(0).findViewById(R.id.ll_favorate).performClick();
         waitFor("the removal", () -> shown(favourites.rvFavorite).isEmpty());
         assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void likesFromAHistoryRowAndTheMiniBarFollowTheServerInBoth() {
+        SharepreferenceUtils.putString(app, "phone", PHONE);
+        MyFragment my = mine();
+        List<Track> tracks = tracks();
+        play(tracks);
+        String title = tracks.get(0).getTrackTitle();
+        // The bar's like lookups answer before History's reload lists the track: none resets the heart later.
+        waitFor("the history", () -> shown(history(my).rvFavorite).equals(asList(title)));
+        View bar = my.inView.findViewById(R.id.ll_favorate);
+
+        click(historyHeart(my));
+        liked(my, title, true);
+        // The bar's heart is full, so its tap removes.
+        click(bar);
+        liked(my, title, false);
+        click(bar);
+        liked(my, title, true);
+        click(historyHeart(my));
+        liked(my, title, false);
     }
 
     @Test
@@ -218,6 +274,34 @@ public class MineTest extends AppTestBase {
         return start(PlayActivity.class, new Intent(app, PlayActivity.class)
                 .putExtra("track", tracks.get(0)).putExtra("mAlbumId", "2")
                 .putParcelableArrayListExtra("trackList", new ArrayList<>(tracks)));
+    }
+
+    /** The player plays the rows' tracks from row on; the player screen opened on it with them all. */
+    private void assertPlaysFrom(List<String> titles, int row) {
+        XmPlayerManager player = XmPlayerManager.getInstance(app);
+        assertTrue(player.isPlaying());
+        assertEquals(row, player.getCurrentIndex());
+        assertEquals(titles, titles(player.getPlayList()));
+        PlayActivity play = startNext(PlayActivity.class);
+        assertEquals(titles.get(row), play.track.getTrackTitle());
+        assertEquals(titles, titles(play.list));
+    }
+
+    private static List<String> titles(List<Track> tracks) {
+        return tracks.stream().map(Track::getTrackTitle).collect(Collectors.toList());
+    }
+
+    private static View historyHeart(MyFragment my) {
+        return history(my).rvFavorite.getChildAt(0).findViewById(R.id.ll_favorate);
+    }
+
+    /** Waits until Mine › Favourites (the server's list), the bar's heart and History's row all show the like. */
+    private void liked(MyFragment my, String title, boolean liked) {
+        List<String> favourites = liked ? asList(title) : asList();
+        int heart = liked ? R.drawable.icon_favorited : R.drawable.icon_favorite;
+        waitFor(liked ? "the like" : "the removal", () -> shown(((FavoriteFragment) my.mFragmentList.get(0)).rvFavorite)
+                .equals(favourites) && shows(my.ivPlayFavorite, heart)
+                && shows(history(my).rvFavorite.getChildAt(0).findViewById(R.id.iv_play_favorite), heart));
     }
 
     private void click(PlayActivity play, int id) {

@@ -214,6 +214,9 @@ public class PlayerTest extends AppTestBase {
         assertEquals(list.get(1).getTrackTitle(), text(shown, R.id.txt_notifyMusicName));
         assertEquals("北城先生", text(shown, R.id.txt_notifyNickName));
         assertIcon(R.drawable.notify_btn_dark_pause_normal_xml, (ImageView) shown.findViewById(R.id.img_notifyPlayOrPause));
+        // A tap on the notification opens the launcher.
+        assertEquals(MainActivity.class.getName(), shadowOf(notificationManager().getNotification(1).contentIntent)
+                .getSavedIntent().getComponent().getClassName());
 
         press(R.id.img_notifyPre);
         assertEquals(0, player.getCurrentIndex());

@@ -80,8 +80,8 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
     public Track mTrack;
     public AddFondPresenter mPresenter;
     /**
-     * Set only by the favourite lookup and the add and remove results. It decides whether the
-     * favourite button adds or removes.
+     * Set by the favourite lookup, the add and remove results and the type 1 events that carry a
+     * like state. It decides whether the favourite button adds or removes.
      */
     public boolean isLike;
     public HashMap<String, String> map;
@@ -236,12 +236,14 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
                }
             String phone =SharepreferenceUtils.getString("phone",context);
             if (!TextUtils.isEmpty(phone)) {
-                // 1 means liked and 0 means not liked. Any other value leaves the heart icon
-                // unchanged, as does being logged out.
+                // 1 means liked and 0 means not liked. Any other value leaves the heart icon and
+                // isLike unchanged, as does being logged out.
                 if (messageEvent.getIsLike() == 1) {
                     ivPlayFavorite.setImageResource(R.drawable.icon_favorited);
+                    isLike = true;
                 } else if (messageEvent.getIsLike() == 0) {
                     ivPlayFavorite.setImageResource(R.drawable.icon_favorite);
+                    isLike = false;
                 }
             }
             if (mPlayerManager.isPlaying()){

@@ -200,14 +200,16 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
                 mAlbumId = event.getAlbumId();
             }
 
-            // The heart is updated only when logged in and the event says 1 or 0; any other value
-            // leaves it as is.
+            // The heart and isLike are updated only when logged in and the event says 1 or 0; any
+            // other value leaves them as they are.
             String phone = SharepreferenceUtils.getString("phone", context);
             if (!TextUtils.isEmpty(phone)) {
                 if (event.getIsLike() == 1) {
                     ivPlayFavorite.setImageResource(R.drawable.icon_favorited);
+                    isLike = true;
                 } else if (event.getIsLike() == 0) {
                     ivPlayFavorite.setImageResource(R.drawable.icon_favorite);
+                    isLike = false;
                 }
             }
 

@@ -82,7 +82,8 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
     public AddFondPresenter mPresenter;
     /**
      * Whether the current track is in the user's likes. It decides whether the favorite click
-     * removes or adds, and is set by getFondResultForId, result and removeResult.
+     * removes or adds, and is set by getFondResultForId, result, removeResult and the type 1
+     * events that carry a like state.
      */
     public boolean isLike;
     /**
@@ -359,13 +360,15 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             }
             String phone = SharepreferenceUtils.getString("phone", context);
             if(!TextUtils.isEmpty(phone)) {
-                // The like icon changes only for logged-in users and only for isLike values 1 or
-                // 0; any other value leaves it as is.
+                // The like icon and isLike change only for logged-in users and only for isLike
+                // values 1 or 0; any other value leaves them as they are.
                 if(messageEvent.getIsLike()==1){
                     ivPlayFavorite.setImageResource(R.drawable.icon_favorited);
+                    isLike = true;
                 }
                 else if(messageEvent.getIsLike()==0){
                     ivPlayFavorite.setImageResource(R.drawable.icon_favorite);
+                    isLike = false;
                 }
             }
             if (mPlayerManager.isPlaying()==true) {
