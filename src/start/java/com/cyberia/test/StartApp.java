@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,9 +29,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start: does the host's part under Robolectric. It starts the replacement server (which sets
- * "api.base" to it), puts the device on Wi-Fi, launches MainActivity through the Application, lets
- * it load, prints what the first screen shows and writes target/start-screen.png.
- * Run it with the README's start command; the test run leaves it out.
+ * "api.base" to it), gives the device an ANDROID_ID and puts it on Wi-Fi, launches MainActivity
+ * through the Application, lets it load, prints what the first screen shows and writes
+ * target/start-screen.png. Run it with the README's start command; the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ReplacementServer server = ReplacementServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "start-device");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -72,6 +75,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== Screenshot: target/start-screen.png");
+        System.out.println("== Devices registered with the backend: " + server.backend.devices);
         controller.pause().stop().destroy();
         server.stop();
     }
