@@ -11,11 +11,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyberia.test.server.ReplacementServer;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -96,5 +104,43 @@ public abstract class AppTestBase {
             }
             idle();
         }
+    }
+
+    /** A bound click, then the looper, which also re-enables ButterKnife's clicks. */
+    protected void click(View view) {
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** One page of the album's tracks, sorted by sort ("asc" or "desc"), as the app's content requests give them. */
+    protected List<Track> tracks(String albumId, String sort, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("album_id", albumId);
+        map.put("sort", sort);
+        map.put("page", "" + page);
+        final List<Track> got = new ArrayList<>();
+        final boolean[] done = {false};
+        CommonRequest.getTracks(map, new IDataCallBack<TrackList>() {
+            @Override
+            public void onSuccess(TrackList trackList) {
+                got.addAll(trackList.getTracks());
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor("the tracks", () -> done[0]);
+        return got;
     }
 }

@@ -272,8 +272,4 @@ public class BrowseTest extends AppTestBase {
         assertTrue("row " + position + " not shown", row != null);
         return row;
     }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

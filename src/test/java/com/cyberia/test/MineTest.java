@@ -24,10 +24,7 @@ import com.cyberia.test.ui.fragment.HistoryFragment;
 import com.cyberia.test.ui.fragment.MyFragment;
 import com.cyberia.test.utils.SharepreferenceUtils;
 import com.onezeroad.fm.R;
-import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
-import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
-import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import java.io.IOException;
@@ -36,9 +33,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -54,7 +49,7 @@ public class MineTest extends AppTestBase {
     public void loggedOutHistoryIsLocalOneRowPerTrackNewestFirstAndLikeAsksToLogIn() throws InterruptedException {
         MyFragment my = mine();
         my.rbHistory.performClick();
-        List<Track> tracks = tracks();
+        List<Track> tracks = tracks("2", "asc", 1);
         PlayActivity play = play(tracks);
         second();
         click(play, R.id.iv_next);
@@ -78,7 +73,7 @@ public class MineTest extends AppTestBase {
         my.rbHistory.performClick();
         waitFor("the backend's history", () -> shown(history(my).rvFavorite).equals(asList("云端记录")));
 
-        List<Track> tracks = tracks();
+        List<Track> tracks = tracks("2", "asc", 1);
         play(tracks);
         String title = tracks.get(0).getTrackTitle();
         waitFor("the played track", () -> shown(history(my).rvFavorite).equals(asList(title, "云端记录")));
@@ -89,7 +84,7 @@ public class MineTest extends AppTestBase {
     public void aHistoryRowPlaysTheListFromItOnMobileDataOnlyAfterTheDialog() {
         MyFragment my = mine();
         my.rbHistory.performClick();
-        click(play(tracks()), R.id.iv_next);
+        click(play(tracks("2", "asc", 1)), R.id.iv_next);
         RecyclerView rows = history(my).rvFavorite;
         List<String> titles = shown(rows);
         assertEquals(2, titles.size());
@@ -118,7 +113,7 @@ public class MineTest extends AppTestBase {
         SharepreferenceUtils.putString(app, "phone", PHONE);
         MyFragment my = mine();
         FavoriteFragment favourites = (FavoriteFragment) my.mFragmentList.get(0);
-        List<Track> tracks = tracks();
+        List<Track> tracks = tracks("2", "asc", 1);
         PlayActivity play = open(tracks);
         String title = tracks.get(0).getTrackTitle();
         // The screen's like lookup answered: it then records the track, which History lists.
@@ -140,7 +135,7 @@ public class MineTest extends AppTestBase {
     public void likesFromAHistoryRowAndTheMiniBarFollowTheServerInBoth() {
         SharepreferenceUtils.putString(app, "phone", PHONE);
         MyFragment my = mine();
-        List<Track> tracks = tracks();
+        List<Track> tracks = tracks("2", "asc", 1);
         play(tracks);
         String title = tracks.get(0).getTrackTitle();
         // The bar's like lookups answer before History's reload lists the track: none resets the heart later.
@@ -242,28 +237,6 @@ public class MineTest extends AppTestBase {
         return (HistoryFragment) my.mFragmentList.get(1);
     }
 
-    /** Album 2's tracks, oldest first, from the content server. */
-    private List<Track> tracks() {
-        List<Track> tracks = new ArrayList<>();
-        Map<String, String> params = new HashMap<>();
-        params.put("album_id", "2");
-        params.put("sort", "asc");
-        params.put("page", "1");
-        CommonRequest.getTracks(params, new IDataCallBack<TrackList>() {
-            @Override
-            public void onSuccess(TrackList list) {
-                tracks.addAll(list.getTracks());
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor("the tracks", () -> !tracks.isEmpty());
-        return tracks;
-    }
-
     /** The player started on the first track and the player screen opened with the list. */
     private PlayActivity play(List<Track> tracks) {
         XmPlayerManager.getInstance(app).playList(tracks, 0);
@@ -302,15 +275,6 @@ public class MineTest extends AppTestBase {
         waitFor(liked ? "the like" : "the removal", () -> shown(((FavoriteFragment) my.mFragmentList.get(0)).rvFavorite)
                 .equals(favourites) && shows(my.ivPlayFavorite, heart)
                 && shows(history(my).rvFavorite.getChildAt(0).findViewById(R.id.iv_play_favorite), heart));
-    }
-
-    private void click(PlayActivity play, int id) {
-        click(play.findViewById(id));
-    }
-
-    private void click(View view) {
-        view.performClick();
-        idle();
     }
 
     /** tingTime counts whole seconds of the wall clock. */

@@ -23,18 +23,13 @@ import com.cyberia.test.ui.fragment.MyFragment;
 import com.cyberia.test.ui.fragment.RecommentFragment;
 import com.cyberia.test.utils.SharepreferenceUtils;
 import com.onezeroad.fm.R;
-import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
-import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
-import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -50,7 +45,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void playerScreenPlaysPausesSkipsAndSeeks() {
-        List<Track> list = tracks("2", 1);
+        List<Track> list = tracks("2", "desc", 1);
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         // As a history row does: the player is started on the list, which goes with the intent.
         player.playList(list, 0);
@@ -99,7 +94,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void playListDialogPlaysTheTappedRowAndTogglesTheMode() {
-        List<Track> page1 = tracks("1", 1);
+        List<Track> page1 = tracks("1", "desc", 1);
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         // As the album screen does: its page of tracks is playing and only the track goes along.
         player.playList(page1, 1);
@@ -149,7 +144,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void withoutAListTheAlbumIsFetchedAndPlayedAtSelectPos() {
-        Track track = tracks("1", 2).get(1);
+        Track track = tracks("1", "desc", 2).get(1);
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         PlayActivity play = start(PlayActivity.class, new Intent(app, PlayActivity.class)
                 .putExtra("track", track).putExtra("mAlbumId", "1").putExtra("selectPos", 21));
@@ -163,7 +158,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void miniBarsShowTheTrackTogglePlaybackAndOpenThePlayer() throws Exception {
-        List<Track> list = tracks("2", 1);
+        List<Track> list = tracks("2", "desc", 1);
         MainActivity main = start(MainActivity.class, null);
         // Mine is added on its first showing; from then on its bar hears the events too.
         main.findViewById(R.id.rb_my).performClick();
@@ -201,7 +196,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void notificationShowsTheTrackAndItsButtonsDriveThePlayer() throws Exception {
-        List<Track> list = tracks("2", 1);
+        List<Track> list = tracks("2", "desc", 1);
         MainActivity main = start(MainActivity.class, null);
         RecommentFragment recommend = (RecommentFragment) main.mFragments[0];
         XmPlayerManager player = XmPlayerManager.getInstance(app);
@@ -245,7 +240,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void sharesTheTrackPlaying() {
-        List<Track> list = tracks("2", 1);
+        List<Track> list = tracks("2", "desc", 1);
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         player.playList(list, 0);
         PlayActivity play = start(PlayActivity.class, new Intent(app, PlayActivity.class)
@@ -256,16 +251,6 @@ public class PlayerTest extends AppTestBase {
         idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShareSDK.lastShare, ShareSDK.lastShare.startsWith(QQ.NAME + ": title=" + list.get(1).getTrackTitle()));
-    }
-
-    private void click(PlayActivity play, int id) {
-        click(play.findViewById(id));
-    }
-
-    /** A bound click, then the looper, which also re-enables ButterKnife's clicks. */
-    private void click(View view) {
-        assertTrue(view.performClick());
-        idle();
     }
 
     private void tap(RecyclerView rows, int position) {
@@ -290,38 +275,10 @@ public class PlayerTest extends AppTestBase {
         return posted.contentView.apply(app, new FrameLayout(app));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Taps a button of notification 1, whose broadcast goes to the app's receiver. */
     private void press(int button) throws InterruptedException {
         notification().findViewById(button).performClick();
         settle();
-    }
-
-    /** The album's tracks, newest first, as the app's content requests give them. */
-    private List<Track> tracks(String albumId, int page) {
-        Map<String, String> map = new HashMap<>();
-        map.put("album_id", albumId);
-        map.put("sort", "desc");
-        map.put("page", "" + page);
-        final List<Track> got = new ArrayList<>();
-        final boolean[] done = {false};
-        CommonRequest.getTracks(map, new IDataCallBack<TrackList>() {
-            @Override
-            public void onSuccess(TrackList trackList) {
-                got.addAll(trackList.getTracks());
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitFor("the tracks", () -> done[0]);
-        return got;
     }
 
     /**
