@@ -24,7 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,10 +51,13 @@ public abstract class AppTestBase {
     protected ReplacementServer server;
     protected Application app;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** The backend calls' io threads, watched so that tearDown can wait for their answers. */
+    private final ThreadPoolExecutor io = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.SECONDS, new SynchronousQueue<>());
 
     @Before
     public void startServer() throws Exception {
         server = ReplacementServer.start();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         network(ConnectivityManager.TYPE_WIFI);
@@ -56,13 +65,19 @@ public abstract class AppTestBase {
 
     @After
     public void tearDown() {
-        // Runs ButterKnife's posted re-enable of clicks, which a reset looper would drop.
-        idle();
+        // Runs ButterKnife's posted re-enable of clicks, which a reset looper would drop, and the
+        // answers still on their way, which would otherwise reach destroyed views or the next test.
+        // The threads are looked at first: each posts its answer before it ends.
+        waitFor("the requests in flight", () -> io.getActiveCount() == 0
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().equals(CommonRequest.THREAD_NAME))
+                && shadowOf(Looper.getMainLooper()).isIdle());
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).pause().stop().destroy();
         }
         idle();
         server.stop();
+        RxJavaPlugins.reset();
+        io.shutdown();
     }
 
     /** TYPE_WIFI, TYPE_MOBILE, or -1 for no network. */

@@ -26,6 +26,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 public class CommonRequest {
+    /** The name of the thread each request runs on. */
+    public static final String THREAD_NAME = "CommonRequest";
     private static final Gson GSON = new Gson();
 
     public static void getCategories(Map<String, String> params, IDataCallBack<CategoryList> callBack) {
@@ -77,7 +79,7 @@ public class CommonRequest {
             } catch (final Exception e) {
                 main.post(() -> callBack.onError(-1, String.valueOf(e)));
             }
-        }).start();
+        }, THREAD_NAME).start();
     }
 
     private static String query(Map<String, String> params) {
