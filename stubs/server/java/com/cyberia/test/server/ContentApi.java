@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -45,12 +44,7 @@ public class ContentApi implements HttpHandler {
             catalogue = ReplacementServer.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         try (InputStream in = ContentApi.class.getResourceAsStream("/cover.png")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            cover = out.toByteArray();
+            cover = in.readAllBytes();
         }
     }
 
@@ -77,24 +71,13 @@ public class ContentApi implements HttpHandler {
             }
             answer.add("albumList", albumList);
         } else if (path.equals("albums")) {
-            List<JsonArray> albums = new ArrayList<>();
-            for (JsonArray row : rows("albums")) {
-                if (row.get(1).getAsString().equals(params.get("category_id"))) {
-                    albums.add(row);
-                }
-            }
             JsonArray page = new JsonArray();
-            for (JsonArray row : page(albums, params)) {
+            for (JsonArray row : page(rowsOf("albums", params.get("category_id")), params)) {
                 page.add(album(row));
             }
             answer.add("albums", page);
         } else if (path.equals("tracks")) {
-            List<JsonArray> tracks = new ArrayList<>();
-            for (JsonArray row : rows("tracks")) {
-                if (row.get(1).getAsString().equals(params.get("album_id"))) {
-                    tracks.add(row);
-                }
-            }
+            List<JsonArray> tracks = rowsOf("tracks", params.get("album_id"));
             Comparator<JsonArray> oldestFirst = Comparator.comparingLong((JsonArray row) -> row.get(6).getAsLong())
                     .thenComparingLong(row -> row.get(0).getAsLong());
             tracks.sort("asc".equals(params.get("sort")) ? oldestFirst : oldestFirst.reversed());
@@ -117,6 +100,17 @@ public class ContentApi implements HttpHandler {
         List<JsonArray> rows = new ArrayList<>();
         for (JsonElement row : catalogue.getAsJsonArray(name)) {
             rows.add(row.getAsJsonArray());
+        }
+        return rows;
+    }
+
+    /** The rows of name whose second column, the id of the category or album they belong to, is parentId. */
+    private List<JsonArray> rowsOf(String name, String parentId) {
+        List<JsonArray> rows = new ArrayList<>();
+        for (JsonArray row : rows(name)) {
+            if (row.get(1).getAsString().equals(parentId)) {
+                rows.add(row);
+            }
         }
         return rows;
     }
