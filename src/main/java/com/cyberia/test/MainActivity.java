@@ -19,9 +19,9 @@ import com.onezeroad.fm.R;
 import java.util.HashMap;
 
 /**
- * The launcher: three tabs (Recommend, Categories, Mine) over one container. Each tab's fragment is
- * added the first time it is chosen and then only shown and hidden, so its view and its EventBus
- * registration live as long as this screen. Registers the device with the backend once at start.
+ * The launcher: three tabs (Recommend, Categories, Mine) over one container. All three fragments are
+ * added at the start and then only shown and hidden, so their views and their EventBus
+ * registrations live as long as this screen. Registers the device with the backend once at start.
  */
 public class MainActivity extends BaseActivity implements MainContract.IView {
 
@@ -69,12 +69,14 @@ public class MainActivity extends BaseActivity implements MainContract.IView {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mCurrent != -1) {
-            transaction.hide(mFragments[mCurrent]);
-        }
-        if (mFragments[index].isAdded()) {
-            transaction.show(mFragments[index]);
+            transaction.hide(mFragments[mCurrent]).show(mFragments[index]);
         } else {
-            transaction.add(R.id.fl_content, mFragments[index]);
+            for (int i = 0; i < mFragments.length; i++) {
+                transaction.add(R.id.fl_content, mFragments[i]);
+                if (i != index) {
+                    transaction.hide(mFragments[i]);
+                }
+            }
         }
         transaction.commitNow();
         mCurrent = index;

@@ -11,15 +11,24 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyberia.test.server.ReplacementServer;
+import com.cyberia.test.ui.activity.ProgramActivity;
+import com.cyberia.test.ui.fragment.ProgramFragment;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
+import com.ximalaya.ting.android.opensdk.model.album.Album;
+import com.ximalaya.ting.android.opensdk.model.album.AlbumList;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -106,7 +115,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the server and io threads answer later). */
+    /**
+     * Runs the main looper until the condition holds (the server and io threads answer later); its
+     * clock moves on with real time, so the player's preparing time passes too.
+     */
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         idle();
@@ -117,7 +129,7 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -133,6 +145,33 @@ public abstract class AppTestBase {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Lets the player's preparing time pass, so that the track it started is reported. */
+    protected void prepared() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Album 1 (星河彼岸) as the catalogue serves it, on its album screen. */
+    protected ProgramActivity openAlbumOne() throws Exception {
+        Album album;
+        try (Reader in = new InputStreamReader(new URL(server.baseUrl() + "/openapi/albums?category_id=1&count=1").openStream(), "UTF-8")) {
+            album = ReplacementServer.GSON.fromJson(in, AlbumList.class).getAlbums().get(0);
+        }
+        return start(ProgramActivity.class, new Intent(app, ProgramActivity.class).putExtra("album", album));
+    }
+
+    /** The programs page once its page chain has reached the empty page. */
+    protected ProgramFragment tracks(ProgramActivity screen) {
+        ProgramFragment programs = (ProgramFragment) screen.mFragment.get(0);
+        waitFor("the album's tracks", () -> programs.adapter != null && programs.page == 1);
+        return programs;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("row " + position + " not shown", row != null);
+        return row;
     }
 
     /** One page of the album's tracks, sorted by sort ("asc" or "desc"), as the app's content requests give them. */

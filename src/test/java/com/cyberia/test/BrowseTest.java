@@ -25,13 +25,9 @@ import com.cyberia.test.ui.fragment.RecommentFragment;
 import com.cyberia.test.utils.SharepreferenceUtils;
 import com.onezeroad.fm.R;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
-import com.ximalaya.ting.android.opensdk.model.album.AlbumList;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -233,22 +229,6 @@ public class BrowseTest extends AppTestBase {
         assertTrue(ShareSDK.lastShare, ShareSDK.lastShare.startsWith("Wechat: title=第23集 终章, text=星河彼岸,"));
     }
 
-    /** Album 1 (星河彼岸) as the catalogue serves it, on its album screen. */
-    private ProgramActivity openAlbumOne() throws Exception {
-        Album album;
-        try (Reader in = new InputStreamReader(new URL(server.baseUrl() + "/openapi/albums?category_id=1&count=1").openStream(), "UTF-8")) {
-            album = ReplacementServer.GSON.fromJson(in, AlbumList.class).getAlbums().get(0);
-        }
-        return start(ProgramActivity.class, new Intent(app, ProgramActivity.class).putExtra("album", album));
-    }
-
-    /** The programs page once its page chain has reached the empty page. */
-    private ProgramFragment tracks(ProgramActivity screen) {
-        ProgramFragment programs = (ProgramFragment) screen.mFragment.get(0);
-        waitFor("the album's tracks", () -> programs.adapter != null && programs.page == 1);
-        return programs;
-    }
-
     private void assertPlaying(XmPlayerManager player, int index, String title) {
         assertTrue(player.isPlaying());
         assertEquals(index, player.getCurrentIndex());
@@ -265,11 +245,5 @@ public class BrowseTest extends AppTestBase {
 
     private static TextView label(ClassificationFragment classification, int index) {
         return classification.aflHotContent1.getChildAt(index).findViewById(R.id.tv_classification);
-    }
-
-    private static View row(android.support.v7.widget.RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertTrue("row " + position + " not shown", row != null);
-        return row;
     }
 }

@@ -22,6 +22,7 @@ import com.cyberia.test.ui.bean.TingHistoryBean;
 import com.cyberia.test.ui.fragment.FavoriteFragment;
 import com.cyberia.test.ui.fragment.HistoryFragment;
 import com.cyberia.test.ui.fragment.MyFragment;
+import com.cyberia.test.ui.fragment.ProgramFragment;
 import com.cyberia.test.utils.SharepreferenceUtils;
 import com.onezeroad.fm.R;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
@@ -46,16 +47,22 @@ public class MineTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 
     @Test
-    public void loggedOutHistoryIsLocalOneRowPerTrackNewestFirstAndLikeAsksToLogIn() throws InterruptedException {
+    public void loggedOutHistoryIsLocalOneRowPerTrackNewestFirstAndLikeAsksToLogIn() throws Exception {
         MyFragment my = mine();
         my.rbHistory.performClick();
-        List<Track> tracks = tracks("2", "asc", 1);
-        PlayActivity play = play(tracks);
+        ProgramFragment programs = tracks(openAlbumOne());
+        List<Track> tracks = programs.adapter.getData();
+        String first = tracks.get(0).getTrackTitle();
+        // The player screen is created after the tap's turn of the main looper, as on a device.
+        click(row(programs.rvProgram, 0));
+        PlayActivity play = startNext(PlayActivity.class);
+        waitFor("the first play", () -> shown(history(my).rvFavorite).equals(asList(first)));
         second();
         click(play, R.id.iv_next);
+        prepared();
         second();
         click(play, R.id.iv_previous);
-        String first = tracks.get(0).getTrackTitle();
+        prepared();
         assertEquals(asList(first, tracks.get(1).getTrackTitle()), shown(history(my).rvFavorite));
         assertEquals(2, DataSupport.order("tingTime desc").find(TingHistoryBean.class).size());
 
@@ -85,6 +92,7 @@ public class MineTest extends AppTestBase {
         MyFragment my = mine();
         my.rbHistory.performClick();
         click(play(tracks("2", "asc", 1)), R.id.iv_next);
+        prepared();
         RecyclerView rows = history(my).rvFavorite;
         List<String> titles = shown(rows);
         assertEquals(2, titles.size());
@@ -240,7 +248,9 @@ public class MineTest extends AppTestBase {
     /** The player started on the first track and the player screen opened with the list. */
     private PlayActivity play(List<Track> tracks) {
         XmPlayerManager.getInstance(app).playList(tracks, 0);
-        return open(tracks);
+        PlayActivity play = open(tracks);
+        prepared();
+        return play;
     }
 
     private PlayActivity open(List<Track> tracks) {
@@ -258,6 +268,7 @@ public class MineTest extends AppTestBase {
         PlayActivity play = startNext(PlayActivity.class);
         assertEquals(titles.get(row), play.track.getTrackTitle());
         assertEquals(titles, titles(play.list));
+        prepared();
     }
 
     private static List<String> titles(List<Track> tracks) {

@@ -67,6 +67,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("没有上一首", ShadowToast.getTextOfLatestToast());
         assertEquals(0, player.getCurrentIndex());
         click(play, R.id.iv_next);
+        prepared();
         assertEquals(1, player.getCurrentIndex());
         assertEquals(list.get(1).getTrackTitle(), play.tvPlayTitle.getText().toString());
         assertEquals("5:00", play.tvAllTimeLong.getText().toString());
@@ -75,6 +76,7 @@ public class PlayerTest extends AppTestBase {
         for (int i = 1; i <= 3; i++) {
             click(play, R.id.iv_next);
         }
+        prepared();
         assertEquals(3, player.getCurrentIndex());
         assertEquals("3:14", play.tvAllTimeLong.getText().toString());
         click(play, R.id.iv_next);
@@ -160,18 +162,16 @@ public class PlayerTest extends AppTestBase {
     public void miniBarsShowTheTrackTogglePlaybackAndOpenThePlayer() throws Exception {
         List<Track> list = tracks("2", "desc", 1);
         MainActivity main = start(MainActivity.class, null);
-        // Mine is added on its first showing; from then on its bar hears the events too.
-        main.findViewById(R.id.rb_my).performClick();
-        main.findViewById(R.id.rb_recommend).performClick();
         RecommentFragment recommend = (RecommentFragment) main.mFragments[0];
-        MyFragment my = (MyFragment) main.mFragments[2];
         assertEquals(View.GONE, recommend.inView.getVisibility());
-        assertEquals(View.GONE, my.inView.getVisibility());
 
         XmPlayerManager player = XmPlayerManager.getInstance(app);
-        // Starting playback: the Recommend tab's player listener posts the type 1 event.
+        // Starting playback: the Recommend tab's player listener posts the type 1 event, which
+        // Mine hears too, although it is opened only afterwards.
         player.playList(list, 2);
         settle();
+        main.findViewById(R.id.rb_my).performClick();
+        MyFragment my = (MyFragment) main.mFragments[2];
         for (View bar : new View[]{recommend.inView, my.inView}) {
             assertEquals(View.VISIBLE, bar.getVisibility());
             assertEquals(list.get(2).getTrackTitle(), ((TextView) bar.findViewById(R.id.tv_play_title)).getText().toString());
@@ -257,7 +257,7 @@ public class PlayerTest extends AppTestBase {
         rows.scrollToPosition(position);
         idle();
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        prepared();
     }
 
     private static void assertIcon(int drawable, ImageView view) {
@@ -282,12 +282,13 @@ public class PlayerTest extends AppTestBase {
     }
 
     /**
-     * Runs the main looper, then waits for the threads it started (NotificationUtil fetches the
-     * cover on its own thread before it posts notification 1), so the notification is final.
+     * Runs the main looper past the player's preparing time, then waits for the threads it started
+     * (NotificationUtil fetches the cover on its own thread before it posts notification 1), so the
+     * notification is final.
      */
     private void settle() throws InterruptedException {
         Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
-        idle();
+        prepared();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
                 thread.join(10000);

@@ -2,9 +2,12 @@
  * Stands in for the Ximalaya Open SDK's XmPlayerManager (no registry serves the SDK; the real one
  * drives a playback service): a player of no audio, one per Application. It keeps the queue, the
  * current index, the state, the position (ms) and the play mode. A call changes the state at once;
- * the listeners hear of it through posts to the main looper, in order, as from the service:
- * starting a track gives onSoundSwitch(last, current) then onPlayStart, a resume onPlayStart, a
- * pause onPlayPause, a stop onPlayStop. While playing it reports onPlayProgress once a second;
+ * the listeners hear of it through posts to the main looper, in order, as from the service: a resume
+ * gives onPlayStart, a pause onPlayPause, a stop onPlayStop. A newly started track is prepared
+ * first, as a real player fetches the sound: only PREPARING_MS later do the listeners hear
+ * onSoundSwitch(last, current), then onPlayStart if it is still to play (a track started while
+ * another is preparing replaces it, and the switch is reported from the track before both); the
+ * position stays put while preparing. While playing it reports onPlayProgress once a second;
  * at the end of a track onSoundPlayComplete, then the next track (list mode, stopped after the
  * last) or the same one again (single mode). No ads are ever played.
  * getPlayerStatus(): 0 nothing started yet, 3 playing, 5 paused, 7 stopped (after stop(), or after
@@ -30,6 +33,7 @@ public class XmPlayerManager {
     private static final int PLAYING = 3;
     private static final int PAUSED = 5;
     private static final int STOPPED = 7;
+    private static final int PREPARING_MS = 300;
 
     private static Context sApplication;
     private static XmPlayerManager sPlayer;
@@ -43,6 +47,22 @@ public class XmPlayerManager {
     /** The position at startedAt (SystemClock.uptimeMillis() of the last start, resume or seek). */
     private int position;
     private long startedAt;
+    /** A started track not yet reported; switchedFrom is the track it replaces. */
+    private boolean preparing;
+    private Track switchedFrom;
+
+    private final Runnable prepared = new Runnable() {
+        @Override
+        public void run() {
+            preparing = false;
+            final Track last = switchedFrom;
+            final Track next = getTrack(current);
+            report(l -> l.onSoundSwitch(last, next));
+            if (status == PLAYING) {
+                XmPlayerManager.this.run();
+            }
+        }
+    };
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -76,6 +96,7 @@ public class XmPlayerManager {
         if (sPlayer == null || sApplication != application) {
             if (sPlayer != null) {
                 sPlayer.main.removeCallbacks(sPlayer.tick);
+                sPlayer.main.removeCallbacks(sPlayer.prepared);
             }
             sApplication = application;
             sPlayer = new XmPlayerManager();
@@ -88,6 +109,8 @@ public class XmPlayerManager {
         queue = new ArrayList<>(list);
         if (index == -1) {
             main.removeCallbacks(tick);
+            main.removeCallbacks(prepared);
+            preparing = false;
             current = -1;
             position = 0;
             status = IDLE;
@@ -184,7 +207,7 @@ public class XmPlayerManager {
     }
 
     public int getPlayCurrPositon() {
-        if (status != PLAYING) {
+        if (status != PLAYING || preparing) {
             return position;
         }
         return (int) Math.min(position + SystemClock.uptimeMillis() - startedAt, getDuration());
@@ -226,16 +249,24 @@ public class XmPlayerManager {
         if (index < 0 || index >= queue.size()) {
             return;
         }
-        final Track last = getTrack(current);
-        final Track next = queue.get(index);
+        if (!preparing) {
+            switchedFrom = getTrack(current);
+        }
         current = index;
         position = 0;
-        report(l -> l.onSoundSwitch(last, next));
-        run();
+        status = PLAYING;
+        preparing = true;
+        main.removeCallbacks(tick);
+        main.removeCallbacks(prepared);
+        main.postDelayed(prepared, PREPARING_MS);
     }
 
+    /** Plays the current track, once it is prepared. */
     private void run() {
         status = PLAYING;
+        if (preparing) {
+            return;
+        }
         startedAt = SystemClock.uptimeMillis();
         main.removeCallbacks(tick);
         main.postDelayed(tick, 1000);
