@@ -1,5 +1,6 @@
 package com.cyberia.test;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -77,9 +79,7 @@ public abstract class AppTestBase {
         // Runs ButterKnife's posted re-enable of clicks, which a reset looper would drop, and the
         // answers still on their way, which would otherwise reach destroyed views or the next test.
         // The threads are looked at first: each posts its answer before it ends.
-        waitFor("the requests in flight", () -> io.getActiveCount() == 0
-                && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().equals(CommonRequest.THREAD_NAME))
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor("the requests in flight", this::answered);
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).pause().stop().destroy();
         }
@@ -87,6 +87,17 @@ public abstract class AppTestBase {
         server.stop();
         RxJavaPlugins.reset();
         io.shutdown();
+        // EventBus catches what a subscriber throws and only logs it.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(item.msg, item.msg.startsWith("Could not dispatch event"));
+        }
+    }
+
+    /** No content or backend request is in flight, and the answers have run. */
+    protected boolean answered() {
+        return io.getActiveCount() == 0
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().equals(CommonRequest.THREAD_NAME))
+                && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** TYPE_WIFI, TYPE_MOBILE, or -1 for no network. */
@@ -100,6 +111,17 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** Recreates an activity started here, as the system does on a configuration change. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not started here");
     }
 
     /** Starts the activity the app last asked for, as the system would, and returns it. */
@@ -152,13 +174,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Album 1 (星河彼岸) as the catalogue serves it, on its album screen. */
-    protected ProgramActivity openAlbumOne() throws Exception {
-        Album album;
+    /** The intent of album 1 (星河彼岸) as the catalogue serves it, for its album screen. */
+    protected Intent albumOne() throws Exception {
         try (Reader in = new InputStreamReader(new URL(server.baseUrl() + "/openapi/albums?category_id=1&count=1").openStream(), "UTF-8")) {
-            album = ReplacementServer.GSON.fromJson(in, AlbumList.class).getAlbums().get(0);
+            Album album = ReplacementServer.GSON.fromJson(in, AlbumList.class).getAlbums().get(0);
+            return new Intent(app, ProgramActivity.class).putExtra("album", album);
         }
-        return start(ProgramActivity.class, new Intent(app, ProgramActivity.class).putExtra("album", album));
+    }
+
+    protected ProgramActivity openAlbumOne() throws Exception {
+        return start(ProgramActivity.class, albumOne());
     }
 
     /** The programs page once its page chain has reached the empty page. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,17 +25,23 @@ import com.cyberia.test.ui.fragment.ProgramFragment;
 import com.cyberia.test.ui.fragment.RecommentFragment;
 import com.cyberia.test.utils.SharepreferenceUtils;
 import com.onezeroad.fm.R;
+import com.sun.net.httpserver.HttpHandler;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.model.track.TrackList;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,8 +84,12 @@ public class BrowseTest extends AppTestBase {
     @Test
     public void aServerErrorOnTheRecommendTabIsShownAndTheAlbumsAskedAgainUpToPage5() {
         AtomicInteger asked = new AtomicInteger();
+        List<String> counts = Collections.synchronizedList(new ArrayList<>());
         server.http.removeContext("/openapi/");
         server.http.createContext("/openapi/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/guess_like")) {
+                counts.add(ReplacementServer.params(exchange).get("like_count"));
+            }
             if (exchange.getRequestURI().getPath().endsWith("/guess_like") && asked.incrementAndGet() < 5) {
                 ReplacementServer.send(exchange, 500, "text/plain", "服务繁忙".getBytes("UTF-8"));
             } else {
@@ -90,6 +101,7 @@ public class BrowseTest extends AppTestBase {
         waitFor("the albums after four errors", () -> recommend.adapter != null);
         assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
         assertEquals(5, asked.get());
+        assertEquals(Collections.nCopies(5, "50"), counts);
         assertEquals("财经早知道", text(row(recommend.rvAlbum, 0), R.id.tv_title));
     }
 
@@ -134,6 +146,78 @@ public class BrowseTest extends AppTestBase {
         idle();
         assertEquals(Arrays.asList("1/1", "1/2", "1/3"), pages);
         assertEquals(25, albums.adapter.getItemCount());
+    }
+
+    @Test
+    public void aCategoryPageThatFailsIsShownAndAskedForAgainOnTheNextScroll() {
+        AtomicInteger failed = new AtomicInteger();
+        server.http.createContext("/openapi/albums", exchange -> {
+            if ("2".equals(ReplacementServer.params(exchange).get("page")) && failed.getAndIncrement() == 0) {
+                ReplacementServer.send(exchange, 500, "text/plain", "服务繁忙".getBytes("UTF-8"));
+            } else {
+                server.content.handle(exchange);
+            }
+        });
+        RecommentFragment albums = albums(openCategoryOne());
+        albums.rvAlbum.scrollToPosition(19);
+        waitFor("the failed page 2", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        albums.rvAlbum.scrollBy(0, -100000);
+        idle();
+        albums.rvAlbum.scrollBy(0, 100000);
+        waitFor("page 2", () -> albums.adapter.getItemCount() == 25);
+    }
+
+    @Test
+    public void recreatedAlbumAndCategoryScreensKeepWhatTheyShow() throws Exception {
+        // The first album screen's page comes only after it is gone.
+        CountDownLatch recreated = new CountDownLatch(1);
+        server.http.createContext("/openapi/tracks", after(recreated, server.content));
+        ProgramActivity screen = recreate(openAlbumOne());
+        recreated.countDown();
+        // The pager's own tags for its two pages.
+        String page = "android:switcher:" + screen.viewPager.getId() + ":";
+        ProgramFragment programs = (ProgramFragment) screen.getSupportFragmentManager().findFragmentByTag(page + 0);
+        waitFor("the album's tracks", () -> programs.adapter != null && programs.page == 1);
+        assertEquals(23, programs.adapter.getData().size());
+        Fragment intro = screen.getSupportFragmentManager().findFragmentByTag(page + 1);
+        assertEquals("一支远航舰队在未知星域里的漫长旅程。", text(intro.getView(), R.id.tv_intro));
+
+        RecommentFragment albums = albums(recreate(openCategoryOne()));
+        assertEquals("星河彼岸", text(row(albums.rvAlbum, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void answersThatComeAfterTheMainScreenIsGoneOpenAndFillNothing() throws Exception {
+        CountDownLatch gone = new CountDownLatch(1);
+        server.http.createContext("/openapi/", after(gone, server.content));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_classification).performClick();
+        label((ClassificationFragment) main.get().mFragments[1], 0).performClick();
+        main.pause().stop().destroy();
+        gone.countDown();
+        waitFor("the guess-like albums and the categories", this::answered);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAlbumWithNoTracksTakesPlayAllTheBarAndShareWithNothingToPlayOrShare() throws Exception {
+        List<Track> playing = tracks("2", "asc", 1);
+        XmPlayerManager player = XmPlayerManager.getInstance(app);
+        player.playList(playing, 0);
+        prepared();
+        server.http.createContext("/openapi/tracks", exchange -> ReplacementServer.sendJson(exchange, new TrackList()));
+        ProgramActivity screen = start(ProgramActivity.class, albumOne().putExtra("mTrack", playing.get(0)).putExtra("mAlbumId", "2"));
+        waitFor("the empty track list", this::answered);
+        assertNull(((ProgramFragment) screen.mFragment.get(0)).adapter);
+
+        click(screen, R.id.ll_play_pause);
+        assertEquals(0, player.getCurrentIndex());
+        // The bar's play control pauses and posts the type 1 event.
+        click(screen, R.id.ll_play);
+        assertEquals(5, player.getPlayerStatus());
+        click(screen, R.id.iv_contract);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -241,6 +325,31 @@ public class BrowseTest extends AppTestBase {
         assertEquals(title, ((Track) intent.getParcelableExtra("track")).getTrackTitle());
         assertEquals("1", intent.getStringExtra("mAlbumId"));
         assertEquals(position, intent.getIntExtra("selectPos", -1));
+    }
+
+    /** Answers through handler once the latch is let go. */
+    private static HttpHandler after(CountDownLatch latch, HttpHandler handler) {
+        return exchange -> {
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            handler.handle(exchange);
+        };
+    }
+
+    /** The category screen of 有声书, as its label opens it. */
+    private AlbumContentActivity openCategoryOne() {
+        return start(AlbumContentActivity.class, new Intent(app, AlbumContentActivity.class)
+                .putExtra("categoryName", "有声书").putExtra("categoryId", "1"));
+    }
+
+    /** The category screen's albums once page 1 is shown. */
+    private RecommentFragment albums(AlbumContentActivity screen) {
+        RecommentFragment albums = (RecommentFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        waitFor("page 1", () -> albums.adapter != null);
+        return albums;
     }
 
     private static TextView label(ClassificationFragment classification, int index) {

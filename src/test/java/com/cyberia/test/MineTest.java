@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cyberia.test.event.MessageEvent;
+import com.cyberia.test.server.ReplacementServer;
 import com.cyberia.test.ui.activity.LoginActivity;
 import com.cyberia.test.ui.activity.PlayActivity;
 import com.cyberia.test.ui.activity.SettingActivity;
@@ -34,9 +36,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,15 +155,64 @@ public class MineTest extends AppTestBase {
         waitFor("the history", () -> shown(history(my).rvFavorite).equals(asList(title)));
         View bar = my.inView.findViewById(R.id.ll_favorate);
 
-        click(historyHeart(my));
+        click(historyHeart(my, 0));
         liked(my, title, true);
         // The bar's heart is full, so its tap removes.
         click(bar);
         liked(my, title, false);
         click(bar);
         liked(my, title, true);
-        click(historyHeart(my));
+        click(historyHeart(my, 0));
         liked(my, title, false);
+    }
+
+    @Test
+    public void likingAHistoryRowThatIsNotPlayingLeavesTheBarsHeartAlone() {
+        SharepreferenceUtils.putString(app, "phone", PHONE);
+        MyFragment my = mine();
+        FavoriteFragment favourites = (FavoriteFragment) my.mFragmentList.get(0);
+        List<Track> tracks = tracks("2", "asc", 1);
+        click(play(tracks), R.id.iv_next);
+        prepared();
+        String playing = tracks.get(1).getTrackTitle();
+        String other = tracks.get(0).getTrackTitle();
+        waitFor("the history", () -> shown(history(my).rvFavorite).equals(asList(playing, other)) && answered());
+
+        click(historyHeart(my, 1));
+        waitFor("the like", () -> shown(favourites.rvFavorite).equals(asList(other)) && answered());
+        assertTrue(shows(my.ivPlayFavorite, R.drawable.icon_favorite));
+        click(my.inView.findViewById(R.id.ll_favorate));
+        waitFor("the bar's like", () -> shown(favourites.rvFavorite).equals(asList(playing, other)) && answered());
+        click(historyHeart(my, 1));
+        waitFor("the removal", () -> shown(favourites.rvFavorite).equals(asList(playing)) && answered());
+        assertTrue(shows(my.ivPlayFavorite, R.drawable.icon_favorited));
+    }
+
+    @Test
+    public void aBackendHistoryThatFailsGivesWayToTheLocalOneAtLogoutAndOneWithoutAListShowsNoRows() {
+        localHistory();
+        AtomicInteger asked = new AtomicInteger();
+        server.http.createContext("/api/user/historyList", exchange -> {
+            if (asked.incrementAndGet() == 1) {
+                ReplacementServer.send(exchange, 500, "text/plain", new byte[0]);
+            } else {
+                ReplacementServer.sendJson(exchange, Collections.singletonMap("code", "200"));
+            }
+        });
+        SharepreferenceUtils.putString(app, "phone", PHONE);
+        MyFragment my = mine();
+        HistoryFragment history = history(my);
+        waitFor("the failed history", () -> asked.get() == 1 && answered());
+        assertNull(history.adapter);
+        click(my.getView().findViewById(R.id.iv_setting));
+        startNext(SettingActivity.class).tvLogout.performClick();
+        idle();
+        assertEquals(asList("本地记录"), shown(history.rvFavorite));
+
+        // Logged in again, as LoginActivity does it.
+        SharepreferenceUtils.putString(app, "phone", PHONE);
+        EventBus.getDefault().post(new MessageEvent(7));
+        waitFor("the history without a list", () -> asked.get() == 2 && answered() && shown(history.rvFavorite).isEmpty());
     }
 
     @Test
@@ -275,8 +329,8 @@ public class MineTest extends AppTestBase {
         return tracks.stream().map(Track::getTrackTitle).collect(Collectors.toList());
     }
 
-    private static View historyHeart(MyFragment my) {
-        return history(my).rvFavorite.getChildAt(0).findViewById(R.id.ll_favorate);
+    private static View historyHeart(MyFragment my, int row) {
+        return history(my).rvFavorite.getChildAt(row).findViewById(R.id.ll_favorate);
     }
 
     /** Waits until Mine › Favourites (the server's list), the bar's heart and History's row all show the like. */

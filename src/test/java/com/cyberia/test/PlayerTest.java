@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -192,6 +194,37 @@ public class PlayerTest extends AppTestBase {
         assertEquals(list.get(2).getTrackTitle(), play.tvPlayTitle.getText().toString());
         assertIcon(R.drawable.icon_play_purse, play.ivPlay);
         settle();
+    }
+
+    @Test
+    public void loggedInTheBarsFollowTheTrackThePlayerMovesTo() throws Exception {
+        SharepreferenceUtils.putString(app, "phone", "13812345678");
+        List<Track> list = tracks("2", "desc", 1);
+        MainActivity main = start(MainActivity.class, null);
+        XmPlayerManager player = XmPlayerManager.getInstance(app);
+        player.playList(list, 0);
+        settle();
+        player.playNext();
+        settle();
+        RecommentFragment recommend = (RecommentFragment) main.mFragments[0];
+        MyFragment my = (MyFragment) main.mFragments[2];
+        for (View bar : new View[]{recommend.inView, my.inView}) {
+            assertEquals(list.get(1).getTrackTitle(), ((TextView) bar.findViewById(R.id.tv_play_title)).getText().toString());
+        }
+        assertEquals(list.get(1).getDataId(), my.mTrack.getDataId());
+        waitFor("the like lookups", this::answered);
+    }
+
+    @Test
+    public void playbackAfterTheMainScreenIsGoneReachesNoneOfItsBars() {
+        List<Track> list = tracks("2", "desc", 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the start's requests", this::answered);
+        main.pause().stop().destroy();
+        XmPlayerManager player = XmPlayerManager.getInstance(app);
+        player.playList(list, 0);
+        prepared();
+        assertTrue(player.isPlaying());
     }
 
     @Test

@@ -30,6 +30,8 @@ public class AlbumContentActivity extends BaseActivity {
         });
         // categoryId comes as a String extra, as ClassificationFragment puts it.
         String categoryId = getIntent().getStringExtra("categoryId");
+        // A screen the system recreates has its fragment back already.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) return;
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_content, new RecommentFragment(categoryId, false, R.layout.fragment_recomment))
                 .commit();

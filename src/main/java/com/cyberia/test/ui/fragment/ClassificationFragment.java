@@ -82,6 +82,8 @@ public class ClassificationFragment extends BaseFragment {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
                         public void onSuccess(@Nullable CategoryList object) {
+                            // A screen left before the answer came opens nothing.
+                            if (!isAdded()) return;
                             List<Category> categories = object.getCategories();
                             for (Category c:
                                     categories) {
@@ -103,7 +105,7 @@ public class ClassificationFragment extends BaseFragment {
                             // A network state of 0 gets the no-network message. Any other failure
                             // shows the server's message briefly.
                             if (NetUtils.getNetworkState(context) == 0) {
-                                Toast.makeText(context, getString(R.string.no_net), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, context.getString(R.string.no_net), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                             }
@@ -137,6 +139,7 @@ public class ClassificationFragment extends BaseFragment {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
                         public void onSuccess(@Nullable CategoryList object) {
+                            if (!isAdded()) return;
                             List<Category> categories = object.getCategories();
                             for (Category c:
                                     categories) {
@@ -152,7 +155,7 @@ public class ClassificationFragment extends BaseFragment {
                         @Override
                         public void onError(int code, String message) {
                             if (NetUtils.getNetworkState(context) == 0) {
-                                Toast.makeText(context, getString(R.string.no_net), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, context.getString(R.string.no_net), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                             }
@@ -184,6 +187,7 @@ public class ClassificationFragment extends BaseFragment {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
                         public void onSuccess(@Nullable CategoryList object) {
+                            if (!isAdded()) return;
                             List<Category> categories = object.getCategories();
                             for (Category c:
                                     categories) {
@@ -197,7 +201,7 @@ public class ClassificationFragment extends BaseFragment {
                         @Override
                         public void onError(int code, String message) {
                             if (NetUtils.getNetworkState(context) == 0) {
-                                Toast.makeText(context, getString(R.string.no_net), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, context.getString(R.string.no_net), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                             }
@@ -230,6 +234,7 @@ public class ClassificationFragment extends BaseFragment {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
                         public void onSuccess(@Nullable CategoryList object) {
+                            if (!isAdded()) return;
                             List<Category> categories = object.getCategories();
                             for (Category c:
                                     categories) {
@@ -245,7 +250,7 @@ public class ClassificationFragment extends BaseFragment {
                         @Override
                         public void onError(int code, String message) {
                             if (NetUtils.getNetworkState(context) == 0) {
-                                Toast.makeText( context,getString(R.string.no_net), Toast.LENGTH_LONG).show();
+                                Toast.makeText( context,context.getString(R.string.no_net), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                             }
@@ -277,6 +282,7 @@ public class ClassificationFragment extends BaseFragment {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
                         public void onSuccess(@Nullable CategoryList object) {
+                            if (!isAdded()) return;
                             List<Category> categories = object.getCategories();
                             for (Category c:
                                 categories) {
@@ -292,7 +298,7 @@ public class ClassificationFragment extends BaseFragment {
                         @Override
                         public void onError(int code, String message) {
                             if (NetUtils.getNetworkState(context) == 0) {
-                                Toast.makeText(context, getString(R.string.no_net), Toast.LENGTH_LONG).show();
+                                Toast.makeText(context, context.getString(R.string.no_net), Toast.LENGTH_LONG).show();
                             } else {
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                             }

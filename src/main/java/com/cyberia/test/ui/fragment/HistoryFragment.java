@@ -111,6 +111,11 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
      */
     public final void setData() {
 
+        // Whatever came before, the list is not null from here on, so an empty history shows the
+        // item_no_list1 view.
+        if (all == null) {
+            all = new ArrayList<>();
+        }
         Log.i("lzm", "" + all.size());
 
         List<Track> mList = new ArrayList<>();
@@ -141,11 +146,6 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
             mPlayerManager.playList(mList, 0);
         }
 
-        // Whatever came before, the adapter is given a list that is not null, so an empty history
-        // shows the item_no_list1 view.
-        if (all == null) {
-            all = new ArrayList<>();
-        }
         rvFavorite.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FavoriteAdapter(all);
         adapter.setEmptyView(R.layout.item_no_list1, rvFavorite);
@@ -283,7 +283,12 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
             String userPhone = SharepreferenceUtils.getString("phone", context);
             if (TextUtils.isEmpty(userPhone)) {
                 all = DataSupport.order("tingTime desc ").find(TingHistoryBean.class);
-                adapter.setNewData(all);
+                // No adapter yet when the backend's history never loaded.
+                if (adapter == null) {
+                    setData();
+                } else {
+                    adapter.setNewData(all);
+                }
             } else {
                 if (mPresenter == null) {
                     mPresenter = new HistoryFPresenter(getActivity(), this);
@@ -319,7 +324,8 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
 
     @Override
     public void historyData(HistoryBean historyBean) {
-        if (historyBean == null) return;
+        // No view any more when the screen was left before the answer came.
+        if (historyBean == null || rvFavorite == null) return;
         // Only code "200" replaces the list. Any other code leaves the current list on screen.
         if (historyBean.getCode().equals("200")) {
             all = historyBean.getData();
@@ -346,16 +352,16 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
     @Override
     public void result(BaseStrbean strbean) {
         if (strbean != null) {
-            // On success the event sent to the player describes the player's current track, not
-            // the row that was clicked. Types 5 and 6 are then posted, and type 5 also reaches
-            // this fragment's own refresh().
+            // On success the player hears that its current track is liked, when that is the row
+            // that was clicked. Types 5 and 6 are then posted, and type 5 also reaches this
+            // fragment's own refresh().
             if (strbean.getCode().equals("200")) {
                 //发送消息到播放界面,先判断是否有登录
                 String phone = SharepreferenceUtils.getString("phone", context);
                 if (!TextUtils.isEmpty(phone)) {
                     //发送消息到Play里
                     if (mPlayerManager != null && mPlayerManager.getPlayList() != null) {
-                        if (mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()) != null) {
+                        if (isPlayingSelectedRow()) {
                             MessageEvent event2 = new MessageEvent(1);
                             event2.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
                             event2.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
@@ -369,9 +375,9 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
                     Toast.makeText(context, "添加喜欢成功", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                // A failed add still notifies the player, with isLike 0.
+                // A failed add of the playing row still notifies the player, with isLike 0.
                 if (mPlayerManager != null && mPlayerManager.getPlayList() != null) {
-                    if (mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()) != null) {
+                    if (isPlayingSelectedRow()) {
                         MessageEvent event2 = new MessageEvent(1);
                         event2.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
                         event2.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
@@ -386,15 +392,15 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
 
     @Override
     public void removeResult(BaseStrbean strbean) {
-        // A successful removal mirrors result(): it sends isLike 0 for the current track, then
-        // posts 5 and 6, but only while a phone is stored.
+        // A successful removal mirrors result(): it sends isLike 0 for the current track when that
+        // is the row that was clicked, then posts 5 and 6, but only while a phone is stored.
         if (strbean.getCode().equals("200")) {
             //发送消息到播放界面,先判断是否有登录
             String phone = SharepreferenceUtils.getString("phone", context);
             if (!TextUtils.isEmpty(phone)) {
                 //发送消息到Play里
                 if (mPlayerManager != null && mPlayerManager.getPlayList() != null) {
-                    if (mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()) != null) {
+                    if (isPlayingSelectedRow()) {
                         MessageEvent event2 = new MessageEvent(1);
                         event2.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
                         event2.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
@@ -408,6 +414,13 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
             }
         }
 
+    }
+
+    /** Whether the row whose favourite control was clicked last holds the player's current track. */
+    public boolean isPlayingSelectedRow() {
+        Track track = mPlayerManager.getTrack(mPlayerManager.getCurrentIndex());
+        return track != null && selectPosition >= 0 && selectPosition < all.size()
+                && all.get(selectPosition).getTrackId() == track.getDataId();
     }
 
     @Override

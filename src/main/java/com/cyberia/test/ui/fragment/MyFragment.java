@@ -83,7 +83,7 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
     @Override
     public void initData() {
 
-        // Paired with unregister in onDestroyView; EventBus throws if the same subscriber
+        // Both paired with their removal in onDestroyView; EventBus throws if the same subscriber
         // registers twice.
         EventBus.getDefault().register(this);
         mPlayerManager = XmPlayerManager.getInstance(context);
@@ -114,8 +114,11 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
             }
         });
 
-        mFragmentList.add(new FavoriteFragment());
-        mFragmentList.add(new HistoryFragment());
+        // A recreated view keeps the two pages its pager's fragment manager still holds.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(new FavoriteFragment());
+            mFragmentList.add(new HistoryFragment());
+        }
         viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -239,6 +242,7 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
         // Unregistering before unbinding stops main-thread events from reaching refreshUsername
         // after its views are nulled.
         EventBus.getDefault().unregister(this);
+        mPlayerManager.removePlayerStatusListener(mPlayerStatusListener);
         unbinder.unbind();
     }
 
@@ -519,8 +523,8 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
                 messageEvent.setTrack(track);
 
                 String userPhone = SharepreferenceUtils.getString("phone", context);
-                // When logged out, the bar is refreshed at once. When logged in, this event is not
-                // posted; the like lookup updates the heart instead.
+                // The bar is refreshed at once. When logged in, the like lookup also updates the
+                // heart.
                 if (TextUtils.isEmpty(userPhone)) {
                     EventBus.getDefault().post(messageEvent);
                 } else {
@@ -528,6 +532,7 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
                         mPresenter = new AddFondPresenter(getActivity(), MyFragment.this);
                     }
                     mPresenter.selectFond("" + track.getDataId(), userPhone);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
             Log.i("MyFragment", "onSoundSwitch");

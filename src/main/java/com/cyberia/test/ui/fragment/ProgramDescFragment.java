@@ -1,6 +1,7 @@
 package com.cyberia.test.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.cyberia.test.base.BaseFragment;
@@ -15,9 +16,13 @@ public class ProgramDescFragment extends BaseFragment {
     public ProgramDescFragment() {
     }
 
+    /** The intro is kept in the arguments too, for a fragment the system recreates. */
     @SuppressLint("ValidFragment")
     public ProgramDescFragment(String intro) {
         this.intro = intro;
+        Bundle arguments = new Bundle();
+        arguments.putString("intro", intro);
+        setArguments(arguments);
     }
 
     @Override
@@ -27,6 +32,7 @@ public class ProgramDescFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        intro = getArguments().getString("intro");
         TextView tvIntro = getView().findViewById(R.id.tv_intro);
         tvIntro.setText(intro);
     }

@@ -67,12 +67,15 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
     public RecyclerView rvProgram;
 
     /**
-     * A fragment recreated by the system goes through the no-argument constructor, so mAlbumId is
-     * then null.
+     * The album id is kept in the arguments too, which a fragment recreated by the system through
+     * the no-argument constructor gets back.
      */
     @SuppressLint("ValidFragment")
     public ProgramFragment(String albumId) {
         mAlbumId = albumId;
+        Bundle arguments = new Bundle();
+        arguments.putString("mAlbumId", albumId);
+        setArguments(arguments);
     }
 
     public ProgramFragment() {
@@ -84,6 +87,10 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
         // reach a destroyed view.
         EventBus.getDefault().register(this);
         mPlayerManager = XmPlayerManager.getInstance(context);
+        mAlbumId = getArguments().getString("mAlbumId");
+        // A new view gets a new adapter and the list loads again from the first page.
+        adapter = null;
+        mList.clear();
         rvProgram.setLayoutManager(new LinearLayoutManager(context));
         final Map<String, String> map = new HashMap<>();
         map.put("album_id", mAlbumId);
@@ -92,6 +99,8 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
         CommonRequest.getTracks(map, new IDataCallBack<TrackList>() {
             @Override
             public void onSuccess(@Nullable TrackList trackList) {
+                // The view is gone: the screen was left before the page came.
+                if (rvProgram == null) return;
                 if (trackList != null && trackList.getTracks() != null && trackList.getTracks().size() != 0) {
                     if (adapter == null) {
                         adapter = new ProgramAdapter(trackList.getTracks());
@@ -169,9 +178,9 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void play(MessageEvent event) {
         // Type 3 plays from the first row, marks it selected and posts a type-1 event carrying the
-        // album id and current track. It relies on adapter, which is assigned only once a
-        // non-empty page has arrived.
-        if (event.getType() == 3) {
+        // album id and current track. Types 3 and 1 need adapter, which is assigned only once a
+        // non-empty page has arrived; before that they do nothing.
+        if (event.getType() == 3 && adapter != null) {
             if (NetUtils.getNetworkState(context) == 1 || NetUtils.getNetworkState(context) == 0
                     ||SharepreferenceUtils.getInt("NetStatus", context) != 0) {
                 mPlayerManager.playList(adapter.getData(), 0);
@@ -185,15 +194,17 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
             else
                 NetDialog(context,mPlayerManager);
 
-        } else if (event.getType() == 1) {
+        } else if (event.getType() == 1 && adapter != null) {
             //改变选中集
             adapter.selectPos = mPlayerManager.getCurrentIndex();
             adapter.notifyDataSetChanged();
         } else if (event.getType() == 8) {
             // Share types 1 to 4 build the same parameters from the first loaded track and differ
-            // only in platform: Wechat, WechatMoments, QQ and QZone. mList must hold at least one
-            // track.
-            if (event.getShareType() == 1) {
+            // only in platform: Wechat, WechatMoments, QQ and QZone. With no track loaded there is
+            // nothing to share.
+            if (mList.isEmpty()) {
+                Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
+            } else if (event.getShareType() == 1) {
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.setTitle(mList.get(0).getTrackTitle());
                 sp.setShareType(Platform.SHARE_WEBPAGE);

@@ -101,6 +101,9 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
     }
 
     /**
+     * The three values are kept in the arguments too, which a fragment recreated by the system
+     * through the no-argument constructor gets back in onCreateView.
+     *
      * @param layoutId      布局文件
      * @param categoryId    分类id
      * @param visibility    是否显示
@@ -109,6 +112,11 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
         this.categoryId = categoryId;
         this.visibility = visibility;
         this.layoutId = layoutId;
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryId", categoryId);
+        arguments.putBoolean("visibility", visibility);
+        arguments.putInt("layoutId", layoutId);
+        setArguments(arguments);
     }
 
     @Override
@@ -118,8 +126,8 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
 
     @Override
     public void initData() {
-        // Registered here and unregistered in onDestroy, so playView keeps receiving events
-        // between onDestroyView and onDestroy.
+        // Registered here and unregistered in onDestroyView, so playView never reaches unbound
+        // views.
         EventBus.getDefault().register(this);
         mPlayerManager = XmPlayerManager.getInstance(context);
         mPlayerStatusListener = new IXmPlayerStatusListener() {
@@ -167,8 +175,8 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
 
             @Override
             public void onSoundSwitch(PlayableModel playableModel, PlayableModel playableModel1) {
-                // Only Track switches update the bar. Logged-out users get the event right away;
-                // logged-in users get a like lookup, whose result sets the favorite icon.
+                // Only Track switches update the bar, through the event. Logged-in users also get a
+                // like lookup, whose result sets the favorite icon.
                 if (playableModel1 instanceof Track) {
                     Track track = (Track) playableModel1;
                     MessageEvent event = new MessageEvent(1);
@@ -182,6 +190,7 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
                             mPresenter = new AddFondPresenter(getActivity(),RecommentFragment.this);
                         }
                         mPresenter.selectFond(track.getDataId()+"",phone);
+                        EventBus.getDefault().post(event);
                     }
                 }
                 Log.i("RecommentFragment", "onSoundSwitch");
@@ -231,6 +240,8 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             CommonRequest.getMetadataAlbumList(map, new IDataCallBack<AlbumList>() {
                 @Override
                 public void onSuccess(@Nullable AlbumList albumList) {
+                    // The view is gone: the screen was left before the page came.
+                    if (rvAlbum == null) return;
                     // Null, missing or empty album lists count as the end of the data.
                     if (albumList != null && albumList.getAlbums() != null && albumList.getAlbums().size() != 0) {
                         if (adapter == null) {
@@ -282,9 +293,13 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
                     }
                 }
 
+                // A failed page shows why; the next scroll to the last row asks for it again.
                 @Override
                 public void onError(int i, String s) {
-
+                    if (adapter != null) {
+                        adapter.loadMoreFail();
+                    }
+                    Toast.makeText(context, NetUtils.getNetworkState(context) == 0 ? context.getString(R.string.no_net) : s, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -300,6 +315,7 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
     public IDataCallBack iDataCallBack = new IDataCallBack<GussLikeAlbumList>() {
         @Override
         public void onSuccess(@Nullable GussLikeAlbumList gussLikeAlbumList) {
+            if (rvAlbum == null) return;
             if (gussLikeAlbumList == null || gussLikeAlbumList.getAlbumList() == null || gussLikeAlbumList.getAlbumList().size() == 0) {
                 return;
             }
@@ -307,9 +323,9 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
                 adapter = new RecommentAdapter(gussLikeAlbumList.getAlbumList());
                 adapter.bindToRecyclerView(rvAlbum);
                 ViewGroup.LayoutParams params =  rvAlbum.getLayoutParams();
-                // Two columns, each row 222dp high. With integer division, 50 albums give 25 rows
-                // (5550dp) and 5 albums give 2 rows.
-                params.height = (int) (gussLikeAlbumList.getAlbumList().size()/2* DensityUtil.dp2px(context,222f));
+                // Two columns, each row 222dp high: 50 albums give 25 rows (5550dp) and 5 albums
+                // give 3 rows.
+                params.height = (int) ((gussLikeAlbumList.getAlbumList().size()+1)/2* DensityUtil.dp2px(context,222f));
             } else {
                 adapter.addData(gussLikeAlbumList.getAlbumList());
             }
@@ -335,12 +351,16 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             // four times (pages 2 through 5). With no network there is no retry.
             page++;
             if(NetUtils.getNetworkState(context)==0){
-                Toast.makeText(context,getString(R.string.no_net),Toast.LENGTH_LONG).show();
+                Toast.makeText(context,context.getString(R.string.no_net),Toast.LENGTH_LONG).show();
             }
             else {
                 Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
-                if (page <= 5)
-                    CommonRequest.getGuessLikeAlbum(map, iDataCallBack);
+                if (page <= 5) {
+                    // Asks again with the first request's form; the field map is the like form.
+                    HashMap<String, String> guessLikeMap = new HashMap<>();
+                    guessLikeMap.put("like_count", "50");
+                    CommonRequest.getGuessLikeAlbum(guessLikeMap, iDataCallBack);
+                }
             }
         }
     };
@@ -479,6 +499,9 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        categoryId = getArguments().getString("categoryId");
+        visibility = getArguments().getBoolean("visibility");
+        layoutId = getArguments().getInt("layoutId");
         View view= super.onCreateView(inflater, container, savedInstanceState);
         // The binding must happen on the view from super so unbinder exists before onDestroyView
         // calls unbind.
@@ -491,6 +514,7 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
         if(mPlayerManager!=null) {
             mPlayerManager.removePlayerStatusListener(mPlayerStatusListener);
         }
+        EventBus.getDefault().unregister(this);
         Log.i("RecommentFragment","onDestroyView");
         // Unbind clears the bound view fields to null. A second unbind on the same binding throws.
         unbinder.unbind();
@@ -502,7 +526,6 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             mPlayerManager.removePlayerStatusListener(mPlayerStatusListener);
         }
 
-        EventBus.getDefault().unregister(this);
         Log.i("RecommentFragment","onDestroy");
         super.onDestroy();
     }
