@@ -239,6 +239,17 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
+    public void theNotificationIsPostedWhenItsCoverCannotBeFetched() throws Exception {
+        List<Track> list = tracks("2", "desc", 1);
+        server.stop();
+        start(PlayActivity.class, new Intent(app, PlayActivity.class)
+                .putExtra("track", list.get(1)).putParcelableArrayListExtra("trackList", new ArrayList<>(list)));
+        XmPlayerManager.getInstance(app).playList(list, 1);
+        settle();
+        assertEquals(list.get(1).getTrackTitle(), text(notification(), R.id.txt_notifyMusicName));
+    }
+
+    @Test
     public void sharesTheTrackPlaying() {
         List<Track> list = tracks("2", "desc", 1);
         XmPlayerManager player = XmPlayerManager.getInstance(app);

@@ -31,7 +31,7 @@ public class NotificationUtil {
     /**
      * Builds playback notification 1 for the player's current track. The current index must hold a
      * track with an announcer. The notification is posted later from a background thread, once the
-     * cover has been fetched.
+     * cover has been fetched or its download has failed.
      */
     public static void showOpenHistoryNotice(Context context, XmPlayerManager mPlayerManager) {
         NotificationManager mNotificationManager = (NotificationManager) context
@@ -125,7 +125,8 @@ public class NotificationUtil {
 
     /**
      * Starts a thread that downloads url and decodes it into the static bitmap. It then sets the
-     * image on img_notifyIcon and posts notification 1 with the builder and views passed in.
+     * image on img_notifyIcon (none when the download fails) and posts notification 1 with the
+     * builder and views passed in.
      */
     public static Bitmap returnBitMap(final String url, final RemoteViews mRemoteViews, final NotificationCompat.Builder mBuilder, final NotificationManager mNotificationManager) {
         bitmap = null;
@@ -143,36 +144,35 @@ public class NotificationUtil {
                 if (myFileUrl == null) {
                     return;
                 }
+                // This thread's own cover: a concurrent call may overwrite the static field.
+                Bitmap cover = null;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     // decodeStream gives null for data it cannot decode. The notification is then
-                    // still posted, with no cover image.
-                    bitmap = BitmapFactory.decodeStream(is);
-
-                    mRemoteViews.setImageViewBitmap(R.id.img_notifyIcon, bitmap);
-
-                    // From API 16 the same RemoteViews serve as both the normal and the expanded
-                    // content. Assigning flags replaces every flag the builder set, including the
-                    // auto-cancel from setAutoCancel(true), and leaves only ONGOING_EVENT.
-                    if (Build.VERSION.SDK_INT>=16){
-                        mBuilder.setContent(mRemoteViews);
-                        Notification notification=mBuilder.build();
-                        notification.bigContentView=mRemoteViews;
-                        notification.flags = Notification.FLAG_ONGOING_EVENT;
-                        // Id 1 matches the "id" extra put on every button intent above.
-                        mNotificationManager.notify(1, notification);
-                    }else{
-                        mNotificationManager.notify(1, mBuilder.build());
-                    }
-
-
-
+                    // still posted, with no cover image, as it is when the download fails.
+                    bitmap = cover = BitmapFactory.decodeStream(is);
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+
+                mRemoteViews.setImageViewBitmap(R.id.img_notifyIcon, cover);
+
+                // From API 16 the same RemoteViews serve as both the normal and the expanded
+                // content. Assigning flags replaces every flag the builder set, including the
+                // auto-cancel from setAutoCancel(true), and leaves only ONGOING_EVENT.
+                if (Build.VERSION.SDK_INT>=16){
+                    mBuilder.setContent(mRemoteViews);
+                    Notification notification=mBuilder.build();
+                    notification.bigContentView=mRemoteViews;
+                    notification.flags = Notification.FLAG_ONGOING_EVENT;
+                    // Id 1 matches the "id" extra put on every button intent above.
+                    mNotificationManager.notify(1, notification);
+                }else{
+                    mNotificationManager.notify(1, mBuilder.build());
                 }
             }
         }).start();
