@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyberia.test.ui.activity.PlayActivity;
+import com.cyberia.test.ui.bean.TingHistoryBean;
 import com.cyberia.test.ui.fragment.MyFragment;
 import com.cyberia.test.ui.fragment.RecommentFragment;
 import com.cyberia.test.utils.SharepreferenceUtils;
@@ -33,6 +34,9 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -247,6 +251,22 @@ public class PlayerTest extends AppTestBase {
         XmPlayerManager.getInstance(app).playList(list, 1);
         settle();
         assertEquals(list.get(1).getTrackTitle(), text(notification(), R.id.txt_notifyMusicName));
+    }
+
+    @Test
+    public void aClosedPlayerScreenRecordsNoLaterPlay() {
+        List<Track> list = tracks("2", "desc", 1);
+        XmPlayerManager player = XmPlayerManager.getInstance(app);
+        player.playList(list, 0);
+        ActivityController<PlayActivity> closed = Robolectric.buildActivity(PlayActivity.class, new Intent(app, PlayActivity.class)
+                .putExtra("track", list.get(0)).putParcelableArrayListExtra("trackList", new ArrayList<>(list))).setup();
+        prepared();
+        closed.pause().stop().destroy();
+        player.play(1);
+        prepared();
+        List<TingHistoryBean> history = DataSupport.order("tingTime desc").find(TingHistoryBean.class);
+        assertEquals(1, history.size());
+        assertEquals(list.get(0).getTrackTitle(), history.get(0).getTrackTitle());
     }
 
     @Test

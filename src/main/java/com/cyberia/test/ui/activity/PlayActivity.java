@@ -825,6 +825,7 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
     @Override
     public void onDestroy() {
         if (null != mPlayerManager) {
+            mPlayerManager.removePlayerStatusListener(mPlayerStatusListener);
             mPlayerManager.removeAdsStatusListener(adListener);
         }
         super.onDestroy();
