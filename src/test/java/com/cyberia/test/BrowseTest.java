@@ -161,6 +161,17 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
+    public void loggedInWithAPassedTrackTheAlbumScreenIsSetUpThoughThePlayerHasNone() throws Exception {
+        Track track = tracks("1", "desc", 1).get(0);
+        SharepreferenceUtils.putString(app, "phone", "13812345678");
+        ProgramActivity screen = start(ProgramActivity.class, new Intent(openAlbumOne().getIntent())
+                .putExtra("mAlbumId", "1").putExtra("mTrack", track));
+        assertEquals(track.getTrackTitle(), screen.tvPlayTitle.getText().toString());
+        assertEquals("星河彼岸", screen.tvTitle.getText().toString());
+        assertEquals(23, tracks(screen).adapter.getData().size());
+    }
+
+    @Test
     public void onWifiATrackTapPlaysItAndOpensThePlayerAndPlayAllStartsFromTheFirst() throws Exception {
         ProgramActivity screen = openAlbumOne();
         ProgramFragment programs = tracks(screen);

@@ -127,13 +127,13 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
             //判断是否登录
             String phone =SharepreferenceUtils.getString("phone",context);
             // Being logged in means a non-empty stored "phone". Only then is the favourite state
-            // of the current track queried.
+            // of the current track queried, if the player has one.
             if (!TextUtils.isEmpty(phone)) {
                 if (mPresenter == null) {
                     mPresenter = new AddFondPresenter(ProgramActivity.this, this);
                 }
-                if (mPlayerManager.getTrack(mPlayerManager.getCurrentIndex())==null)return;
-                mPresenter.selectFond(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getDataId() + "", phone);
+                if (mPlayerManager.getTrack(mPlayerManager.getCurrentIndex())!=null)
+                    mPresenter.selectFond(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getDataId() + "", phone);
             }
         }
 
