@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import com.cyberia.test.base.BaseActivity;
 import com.cyberia.test.contract.MainContract;
@@ -85,5 +86,10 @@ public class MainActivity extends BaseActivity implements MainContract.IView {
     @Override
     public void result(BaseStrbean baseStrbean) {
         Log.i("MainActivity", "addDevice: " + baseStrbean.getCode());
+    }
+
+    @Override
+    public void showToast(String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

@@ -64,13 +64,14 @@ public class BrowseTest extends AppTestBase {
         network(-1);
         String noNet = app.getString(R.string.no_net);
         MainActivity main = start(MainActivity.class, null);
-        waitFor("the Recommend tab's toast", () -> noNet.equals(ShadowToast.getTextOfLatestToast()));
+        // The failed device registration shows a toast of its own, so the tab's is looked for among those shown.
+        waitFor("the Recommend tab's toast", () -> ShadowToast.showedToast(noNet));
         assertNull(((RecommentFragment) main.mFragments[0]).adapter);
 
         ShadowToast.reset();
         main.findViewById(R.id.rb_classification).performClick();
         label((ClassificationFragment) main.mFragments[1], 0).performClick();
-        waitFor("the Categories tab's toast", () -> noNet.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the Categories tab's toast", () -> ShadowToast.showedToast(noNet));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

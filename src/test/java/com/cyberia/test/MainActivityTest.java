@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Build;
 import android.widget.RadioButton;
 
+import com.cyberia.test.server.ReplacementServer;
 import com.cyberia.test.ui.fragment.ClassificationFragment;
 import com.cyberia.test.ui.fragment.MyFragment;
 import com.cyberia.test.ui.fragment.RecommentFragment;
@@ -15,6 +16,7 @@ import com.onezeroad.fm.R;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the start. */
 public class MainActivityTest extends AppTestBase {
@@ -47,5 +49,13 @@ public class MainActivityTest extends AppTestBase {
         Map<String, String> device = server.backend.devices.get(0);
         assertEquals("device-1", device.get("deviceId"));
         assertEquals(Build.MODEL, device.get("model"));
+    }
+
+    @Test
+    public void aFailedRegistrationIsShownInAToast() {
+        server.http.removeContext("/api/user/");
+        server.http.createContext("/api/user/", exchange -> ReplacementServer.send(exchange, 500, "text/plain", new byte[0]));
+        start(MainActivity.class, null);
+        waitFor("the registration's toast", () -> "HTTP 500 Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

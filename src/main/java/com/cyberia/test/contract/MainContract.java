@@ -8,6 +8,8 @@ public interface MainContract {
 
     interface IView {
         void result(BaseStrbean baseStrbean);
+
+        void showToast(String msg);
     }
 
     /**

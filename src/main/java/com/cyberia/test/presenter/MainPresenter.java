@@ -21,8 +21,7 @@ public class MainPresenter extends BasePresenter<MainContract.IView> implements 
 
     @Override
     public void request(HashMap<String, String> map) {
-        // onError is empty. A failed addDevice gives the view no callback and no toast, so only
-        // success reaches view.result.
+        // A failed addDevice reaches the view as a toast with the error's message.
         model.addDevice(map, new DisposableObserver<BaseStrbean>() {
             @Override
             public void onNext(BaseStrbean baseStrbean) {
@@ -31,6 +30,7 @@ public class MainPresenter extends BasePresenter<MainContract.IView> implements 
 
             @Override
             public void onError(Throwable e) {
+                mView.showToast(e.getLocalizedMessage());
             }
 
             @Override
