@@ -30,6 +30,8 @@ public class AlbumAdapter extends BaseQuickAdapter<Album,BaseViewHolder>{
         helper.setText(R.id.tv_title,item.getAlbumTitle());
         final ImageView imageView=helper.getView(R.id.iv_iamge);
         final ImageView otherImageView=helper.getView(R.id.iv_image0);
+        // Tags the row with the album bound now, so late loads of one bound before are dropped.
+        imageView.setTag(item);
         DrawableTypeRequest<String> url= Glide.with(mContext).load(item.getCoverUrlLarge());
         // Blur radius 20 with sampling 4. This applies only to this request, not to the nested
         // bitmap load.
@@ -38,12 +40,13 @@ public class AlbumAdapter extends BaseQuickAdapter<Album,BaseViewHolder>{
             @Override
             public void onResourceReady(final GlideDrawable urlv, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // The second load starts only once the blurred drawable is ready, so both views
-                // are filled together in the inner callback.
+                // are filled together in the inner callback, if the holder still shows this album.
                 Glide.with(mContext).load(item.getCoverUrlLarge()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (imageView.getTag()!=item)return;
                         Matrix matrix=new Matrix();
-                        float scale=(bitmap.getHeight()/360)*mContext.getResources().getDisplayMetrics().density;
+                        float scale=(bitmap.getHeight()/360f)*mContext.getResources().getDisplayMetrics().density;
                         matrix.postScale(scale,scale);
                         Bitmap mbitmap=Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),
                                 bitmap.getHeight(),matrix,true);
