@@ -71,13 +71,14 @@ public class BrowseTest extends AppTestBase {
         network(-1);
         String noNet = app.getString(R.string.no_net);
         MainActivity main = start(MainActivity.class, null);
-        waitFor("the Recommend tab's toast", () -> noNet.equals(ShadowToast.getTextOfLatestToast()));
+        // The failed device registration shows a toast of its own, so the tab's is looked for among those shown.
+        waitFor("the Recommend tab's toast", () -> ShadowToast.showedToast(noNet));
         assertNull(((RecommentFragment) main.mFragments[0]).adapter);
 
         ShadowToast.reset();
         main.findViewById(R.id.rb_classification).performClick();
         label((ClassificationFragment) main.mFragments[1], 0).performClick();
-        waitFor("the Categories tab's toast", () -> noNet.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the Categories tab's toast", () -> ShadowToast.showedToast(noNet));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -242,6 +243,16 @@ public class BrowseTest extends AppTestBase {
         idle();
         assertTrue(screen.rbProgram.isChecked());
         assertFalse(screen.rbDocument.isChecked());
+    }
+
+    @Test
+    public void loggedInWithAPassedTrackTheAlbumScreenIsSetUpThoughThePlayerHasNone() throws Exception {
+        Track track = tracks("1", "desc", 1).get(0);
+        SharepreferenceUtils.putString(app, "phone", "13812345678");
+        ProgramActivity screen = start(ProgramActivity.class, albumOne().putExtra("mAlbumId", "1").putExtra("mTrack", track));
+        assertEquals(track.getTrackTitle(), screen.tvPlayTitle.getText().toString());
+        assertEquals("星河彼岸", screen.tvTitle.getText().toString());
+        assertEquals(23, tracks(screen).adapter.getData().size());
     }
 
     @Test
