@@ -304,9 +304,8 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
 
         @Override
         public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
-            // Only Track models are handled. When logged out, the new track is broadcast right
-            // away as a type 1 event. When logged in, only the favourite lookup for the new track
-            // runs here.
+            // Only Track models are handled. The new track is broadcast right away as a type 1
+            // event; when logged in, the favourite lookup for the new track runs too.
             if (curModel instanceof Track) {
                 Track currentTrack = (Track) curModel;
                 MessageEvent messageEvent = new MessageEvent(1);
@@ -319,6 +318,7 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
                 }else{
                     if (mPresenter==null)mPresenter=new AddFondPresenter(ProgramActivity.this,ProgramActivity.this);
                     mPresenter.selectFond(currentTrack.getDataId()+"",phone);
+                    EventBus.getDefault().post(messageEvent);
                 }
             }
             Log.i("ProgramActivity","onSoundSwitch");
