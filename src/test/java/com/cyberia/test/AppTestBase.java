@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyberia.test.server.ReplacementServer;
+import com.cyberia.test.ui.activity.PlayActivity;
 import com.cyberia.test.ui.activity.ProgramActivity;
 import com.cyberia.test.ui.fragment.ProgramFragment;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
@@ -184,6 +185,12 @@ public abstract class AppTestBase {
 
     protected ProgramActivity openAlbumOne() throws Exception {
         return start(ProgramActivity.class, albumOne());
+    }
+
+    /** The player screen's intent for the track at index, with the whole list, as a history row opens it. */
+    protected Intent playerIntent(List<Track> list, int index) {
+        return new Intent(app, PlayActivity.class).putExtra("track", list.get(index))
+                .putParcelableArrayListExtra("trackList", new ArrayList<>(list));
     }
 
     /** The programs page once its page chain has reached the empty page. */

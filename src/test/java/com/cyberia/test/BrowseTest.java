@@ -128,8 +128,7 @@ public class BrowseTest extends AppTestBase {
         assertEquals("1", screen.getIntent().getStringExtra("categoryId"));
         assertEquals("有声书", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        RecommentFragment albums = (RecommentFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        waitFor("page 1", () -> albums.adapter != null);
+        RecommentFragment albums = albums(screen);
         assertEquals(20, albums.adapter.getItemCount());
         assertEquals("星河彼岸", text(row(albums.rvAlbum, 0), R.id.tv_title));
         assertEquals(Arrays.asList("1/1"), pages);

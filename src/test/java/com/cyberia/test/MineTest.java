@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -308,9 +307,7 @@ public class MineTest extends AppTestBase {
     }
 
     private PlayActivity open(List<Track> tracks) {
-        return start(PlayActivity.class, new Intent(app, PlayActivity.class)
-                .putExtra("track", tracks.get(0)).putExtra("mAlbumId", "2")
-                .putParcelableArrayListExtra("trackList", new ArrayList<>(tracks)));
+        return start(PlayActivity.class, playerIntent(tracks, 0).putExtra("mAlbumId", "2"));
     }
 
     /** The player plays the rows' tracks from row on; the player screen opened on it with them all. */

@@ -28,7 +28,6 @@ import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -53,8 +52,7 @@ public class PlayerTest extends AppTestBase {
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         // As a history row does: the player is started on the list, which goes with the intent.
         player.playList(list, 0);
-        PlayActivity play = start(PlayActivity.class, new Intent(app, PlayActivity.class)
-                .putExtra("track", list.get(0)).putParcelableArrayListExtra("trackList", new ArrayList<>(list)));
+        PlayActivity play = start(PlayActivity.class, playerIntent(list, 0));
         idle();
         assertEquals(list.get(0).getTrackTitle(), play.tvPlayTitle.getText().toString());
         assertEquals("5:53", play.tvAllTimeLong.getText().toString());
@@ -235,8 +233,7 @@ public class PlayerTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, null);
         RecommentFragment recommend = (RecommentFragment) main.mFragments[0];
         XmPlayerManager player = XmPlayerManager.getInstance(app);
-        start(PlayActivity.class, new Intent(app, PlayActivity.class)
-                .putExtra("track", list.get(1)).putParcelableArrayListExtra("trackList", new ArrayList<>(list)));
+        start(PlayActivity.class, playerIntent(list, 1));
         player.playList(list, 1);
         settle();
         assertEquals(View.VISIBLE, recommend.inView.getVisibility());
@@ -277,8 +274,7 @@ public class PlayerTest extends AppTestBase {
     public void theNotificationIsPostedWhenItsCoverCannotBeFetched() throws Exception {
         List<Track> list = tracks("2", "desc", 1);
         server.stop();
-        start(PlayActivity.class, new Intent(app, PlayActivity.class)
-                .putExtra("track", list.get(1)).putParcelableArrayListExtra("trackList", new ArrayList<>(list)));
+        start(PlayActivity.class, playerIntent(list, 1));
         XmPlayerManager.getInstance(app).playList(list, 1);
         settle();
         assertEquals(list.get(1).getTrackTitle(), text(notification(), R.id.txt_notifyMusicName));
@@ -289,8 +285,7 @@ public class PlayerTest extends AppTestBase {
         List<Track> list = tracks("2", "desc", 1);
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         player.playList(list, 0);
-        ActivityController<PlayActivity> closed = Robolectric.buildActivity(PlayActivity.class, new Intent(app, PlayActivity.class)
-                .putExtra("track", list.get(0)).putParcelableArrayListExtra("trackList", new ArrayList<>(list))).setup();
+        ActivityController<PlayActivity> closed = Robolectric.buildActivity(PlayActivity.class, playerIntent(list, 0)).setup();
         prepared();
         closed.pause().stop().destroy();
         player.play(1);
@@ -305,8 +300,7 @@ public class PlayerTest extends AppTestBase {
         List<Track> list = tracks("2", "desc", 1);
         XmPlayerManager player = XmPlayerManager.getInstance(app);
         player.playList(list, 0);
-        PlayActivity play = start(PlayActivity.class, new Intent(app, PlayActivity.class)
-                .putExtra("track", list.get(0)).putParcelableArrayListExtra("trackList", new ArrayList<>(list)));
+        PlayActivity play = start(PlayActivity.class, playerIntent(list, 0));
         click(play, R.id.iv_next);
         click(play, R.id.iv_share);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
