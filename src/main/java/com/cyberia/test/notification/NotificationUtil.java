@@ -74,7 +74,7 @@ public class NotificationUtil {
         intentClose.putExtra("id", 1);
 
         // ONE_SHOT lets the close PendingIntent be sent only once.
-        PendingIntent pendingIntent_close = PendingIntent.getBroadcast(context, 0, intentClose, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntentClose = PendingIntent.getBroadcast(context, 0, intentClose, PendingIntent.FLAG_ONE_SHOT);
 
 
         mBuilder.setContentIntent(pendingIntent);
@@ -95,26 +95,26 @@ public class NotificationUtil {
         // All button broadcasts use request code 0. Android still keeps them as separate
         // PendingIntents because their actions differ. UPDATE_CURRENT replaces the extras of an
         // existing match.
-        Intent intent1 = new Intent(context, NoticeCancelBroadcastReceiver.class);
-        intent1.setAction("notice_pre");
-        intent1.putExtra("id", 1);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyPre, pendingIntent1);
+        Intent intentPre = new Intent(context, NoticeCancelBroadcastReceiver.class);
+        intentPre.setAction("notice_pre");
+        intentPre.putExtra("id", 1);
+        PendingIntent pendingIntentPre = PendingIntent.getBroadcast(context, 0, intentPre, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyPre, pendingIntentPre);
 
-        Intent intent2 = new Intent(context, NoticeCancelBroadcastReceiver.class);
-        intent2.setAction("notice_play");
-        intent2.putExtra("id", 1);
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyPlayOrPause, pendingIntent2);
+        Intent intentPlay = new Intent(context, NoticeCancelBroadcastReceiver.class);
+        intentPlay.setAction("notice_play");
+        intentPlay.putExtra("id", 1);
+        PendingIntent pendingIntentPlay = PendingIntent.getBroadcast(context, 0, intentPlay, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyPlayOrPause, pendingIntentPlay);
 
-        Intent intent3 = new Intent(context, NoticeCancelBroadcastReceiver.class);
-        intent3.setAction("notice_next");
-        intent3.putExtra("id", 1);
-        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(context, 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyNext, pendingIntent3);
+        Intent intentNext = new Intent(context, NoticeCancelBroadcastReceiver.class);
+        intentNext.setAction("notice_next");
+        intentNext.putExtra("id", 1);
+        PendingIntent pendingIntentNext = PendingIntent.getBroadcast(context, 0, intentNext, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyNext, pendingIntentNext);
 
 
-        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyClose, pendingIntent_close);
+        mRemoteViews.setOnClickPendingIntent(R.id.img_notifyClose, pendingIntentClose);
 
 
         // The cover loads asynchronously. Nothing after this call can assume the notification is

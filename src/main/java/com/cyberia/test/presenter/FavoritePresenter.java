@@ -29,8 +29,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.IView> imp
         // The favorites list arrives as a HistoryBean and is handed to mView.request.
         model.getFondList(userId, new DisposableObserver<HistoryBean>() {
             @Override
-            public void onNext(HistoryBean strbean) {
-                mView.request(strbean);
+            public void onNext(HistoryBean historyBean) {
+                mView.request(historyBean);
             }
 
             @Override

@@ -18,15 +18,15 @@ public class HistoryFPresenter extends BasePresenter<HistoryFContract.IView> imp
     }
 
     /**
-     * Loads history for uerId and hands the HistoryBean to the view. Errors show as a toast with
+     * Loads history for userId and hands the HistoryBean to the view. Errors show as a toast with
      * the exception's localized message.
      */
     @Override
-    public void loadData(String uerId) {
-        model.loadData(uerId, new DisposableObserver<HistoryBean>() {
+    public void loadData(String userId) {
+        model.loadData(userId, new DisposableObserver<HistoryBean>() {
             @Override
-            public void onNext(HistoryBean strbean) {
-                mView.historyData(strbean);
+            public void onNext(HistoryBean historyBean) {
+                mView.historyData(historyBean);
 
             }
 

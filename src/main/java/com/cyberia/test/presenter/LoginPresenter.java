@@ -49,8 +49,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.IView> implement
         model.sendLogin(map, new DisposableObserver<UserBean>(){
 
             @Override
-            public void onNext(UserBean strbean) {
-                mView.loginResult(strbean);
+            public void onNext(UserBean userBean) {
+                mView.loginResult(userBean);
             }
 
             @Override

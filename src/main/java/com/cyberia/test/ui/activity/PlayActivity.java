@@ -240,7 +240,7 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -343,11 +343,11 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
      * dialog also applies the stored mode to the player.
      */
     public final void playListDialog() {
-        final Dialog mCameraDialog = new Dialog(context, R.style.DialogTheme);
-        mCameraDialog.setContentView(R.layout.dialog_play_list);
-        RecyclerView rvPlaylist = (RecyclerView) mCameraDialog.findViewById(R.id.rv_playlist);
-        final TextView tvPlayType = (TextView) mCameraDialog.findViewById(R.id.tv_play_type);
-        final ImageView ivPlayMode = (ImageView) mCameraDialog.findViewById(R.id.iv_play_mode);
+        final Dialog dialog = new Dialog(context, R.style.DialogTheme);
+        dialog.setContentView(R.layout.dialog_play_list);
+        RecyclerView rvPlaylist = (RecyclerView) dialog.findViewById(R.id.rv_playlist);
+        final TextView tvPlayType = (TextView) dialog.findViewById(R.id.tv_play_type);
+        final ImageView ivPlayMode = (ImageView) dialog.findViewById(R.id.iv_play_mode);
         int type = SharepreferenceUtils.getInt("playType", context);
         tvPlayType.setText(Contants.playTypes[type]);
         mPlayerManager.setPlayMode(Contants.playModes[type]);
@@ -382,13 +382,13 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
                 }
             }
         });
-        Window window = mCameraDialog.getWindow();
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animStyle);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, com.cyberia.test.utils.DensityUtil.dp2px(context, 450));
-        mCameraDialog.show();
+        dialog.show();
 
-        mCameraDialog.findViewById(R.id.ll_play_mode).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.ll_play_mode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {  // 修改播放模式
                 // Toggles between types 0 and 1 only: 0 becomes 1, 1 becomes 0, and any larger
@@ -407,10 +407,10 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
                 ivPlayMode.setImageResource(Contants.playModeIcons[type]);
             }
         });
-        mCameraDialog.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -685,14 +685,14 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
      * onComplete, onError and onCancel.
      */
     public void shareDialog() {
-        final Dialog mCameraDialog = new Dialog(context, R.style.DialogTheme);
+        final Dialog dialog = new Dialog(context, R.style.DialogTheme);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        mCameraDialog.setContentView(view);
-        Window window = mCameraDialog.getWindow();
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animStyle);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        mCameraDialog.show();
+        dialog.show();
 
         view.findViewById(R.id.tv_wx).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -777,7 +777,7 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -832,11 +832,11 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) { Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show(); }
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) { Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show(); }
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) { Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show(); }
+    public void onError(Platform platform, int action, Throwable throwable) { Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show(); }
     @Override
-    public void onCancel(Platform platform, int i) { Toast.makeText(context, "取消分享", Toast.LENGTH_SHORT).show(); }
+    public void onCancel(Platform platform, int action) { Toast.makeText(context, "取消分享", Toast.LENGTH_SHORT).show(); }
 
     /**
      * A "200" code posts MessageEvent(5), the same event posted after a local history save.

@@ -107,7 +107,7 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
         // UI only while the activity is in the foreground.
         mPlayerManager.addPlayerStatusListener(mPlayerStatusListener);
 
-        Album parcelableExtra = getIntent().getParcelableExtra("album");
+        Album album = getIntent().getParcelableExtra("album");
         //播放页
         mAlbumId = getIntent().getStringExtra("mAlbumId");
         mTrack = getIntent().getParcelableExtra("mTrack");
@@ -139,24 +139,24 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
 
 
         // The cover gets a 5 dp corner radius and the announcer avatar below gets 22 dp.
-        CornerTransform ct=new CornerTransform(context, DensityUtil.dip2px(5));
-        ct.setExceptCorner(false, false, false,false);
+        CornerTransform coverTransform=new CornerTransform(context, DensityUtil.dip2px(5));
+        coverTransform.setExceptCorner(false, false, false,false);
         // The "album" extra is required, because it is dereferenced here and below without a null
         // check.
-        DrawableRequestBuilder<String> dr = Glide.with(context).load(parcelableExtra.getCoverUrlLarge());
-        dr.bitmapTransform(ct);
+        DrawableRequestBuilder<String> dr = Glide.with(context).load(album.getCoverUrlLarge());
+        dr.bitmapTransform(coverTransform);
         dr.into(ivIamge);
-        tvTitle.setText(parcelableExtra.getAlbumTitle());
-        tvAuthor.setText(parcelableExtra.getAnnouncer().getNickname());
-        CornerTransform ct1=new CornerTransform(context, DensityUtil.dip2px(22));
-        ct1.setExceptCorner(false, false, false,false);
-        DrawableRequestBuilder<String> dr1 = Glide.with(context).load(parcelableExtra.getAnnouncer().getAvatarUrl());
-        dr1.bitmapTransform(ct1);
+        tvTitle.setText(album.getAlbumTitle());
+        tvAuthor.setText(album.getAnnouncer().getNickname());
+        CornerTransform avatarTransform=new CornerTransform(context, DensityUtil.dip2px(22));
+        avatarTransform.setExceptCorner(false, false, false,false);
+        DrawableRequestBuilder<String> dr1 = Glide.with(context).load(album.getAnnouncer().getAvatarUrl());
+        dr1.bitmapTransform(avatarTransform);
         dr1.into(ivHead);
         // Page order matters: index 0 is the program list and index 1 the description. The radio
         // listeners and onPageSelected hard-code these indices.
-        mFragment.add(new ProgramFragment(parcelableExtra.getId()+""));
-        mFragment.add(new ProgramDescFragment(parcelableExtra.getAlbumIntro()));
+        mFragment.add(new ProgramFragment(album.getId()+""));
+        mFragment.add(new ProgramDescFragment(album.getAlbumIntro()));
         //设置Viewpager简介节目适配器
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -360,9 +360,9 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
         //创建Dialog利用style样式
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);
         //加载转换布局
-        View ess = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
         //将布局设置给Dialog
-        dialog.setContentView(ess);
+        dialog.setContentView(view);
         //获取Dialog的Window对象
         Window dialogWindow = dialog.getWindow();
         //设置Window居于底部
@@ -373,31 +373,31 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //让Dialog显示在布局中
         dialog.show();
-        ess.findViewById(R.id.tv_wx).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_wx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new MessageEvent(8,1));
             }
         });
-        ess.findViewById(R.id.tv_pyq).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_pyq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new MessageEvent(8,2));
             }
         });
-        ess.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_qq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new MessageEvent(8,3));
             }
         });
-        ess.findViewById(R.id.tv_qqkj).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_qqkj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new MessageEvent(8,4));
             }
         });
-        ess.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -38,7 +38,7 @@ public class AlbumAdapter extends BaseQuickAdapter<Album,BaseViewHolder>{
         url.bitmapTransform(new BlurTransformation(mContext,20,4));
         url.into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(final GlideDrawable urlv, GlideAnimation<? super GlideDrawable> glideAnimation) {
+            public void onResourceReady(final GlideDrawable blurred, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // The second load starts only once the blurred drawable is ready, so both views
                 // are filled together in the inner callback, if the holder still shows this album.
                 Glide.with(mContext).load(item.getCoverUrlLarge()).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -51,7 +51,7 @@ public class AlbumAdapter extends BaseQuickAdapter<Album,BaseViewHolder>{
                         Bitmap mbitmap=Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),
                                 bitmap.getHeight(),matrix,true);
                         imageView.setImageBitmap(bitmap);
-                        otherImageView.setImageDrawable(urlv);
+                        otherImageView.setImageDrawable(blurred);
                     }
                 });
             }

@@ -81,10 +81,10 @@ public class ClassificationFragment extends BaseFragment {
                     // The full category list is fetched on every tap and is not kept between taps.
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
-                        public void onSuccess(@Nullable CategoryList object) {
+                        public void onSuccess(@Nullable CategoryList categoryList) {
                             // A screen left before the answer came opens nothing.
                             if (!isAdded()) return;
-                            List<Category> categories = object.getCategories();
+                            List<Category> categories = categoryList.getCategories();
                             for (Category c:
                                     categories) {
                                 // The contains test also covers the equals test. The first match
@@ -138,9 +138,9 @@ public class ClassificationFragment extends BaseFragment {
                 public void onClick(View v) {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
-                        public void onSuccess(@Nullable CategoryList object) {
+                        public void onSuccess(@Nullable CategoryList categoryList) {
                             if (!isAdded()) return;
-                            List<Category> categories = object.getCategories();
+                            List<Category> categories = categoryList.getCategories();
                             for (Category c:
                                     categories) {
                                 // The first category whose name contains the label opens, and the
@@ -186,9 +186,9 @@ public class ClassificationFragment extends BaseFragment {
                 public void onClick(View v) {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
-                        public void onSuccess(@Nullable CategoryList object) {
+                        public void onSuccess(@Nullable CategoryList categoryList) {
                             if (!isAdded()) return;
-                            List<Category> categories = object.getCategories();
+                            List<Category> categories = categoryList.getCategories();
                             for (Category c:
                                     categories) {
                                 if (s.equals(c.getCategoryName())||c.getCategoryName().contains(s)){
@@ -233,9 +233,9 @@ public class ClassificationFragment extends BaseFragment {
                 public void onClick(View v) {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
-                        public void onSuccess(@Nullable CategoryList object) {
+                        public void onSuccess(@Nullable CategoryList categoryList) {
                             if (!isAdded()) return;
-                            List<Category> categories = object.getCategories();
+                            List<Category> categories = categoryList.getCategories();
                             for (Category c:
                                     categories) {
                                 // The first category whose name contains the label opens, and the
@@ -281,9 +281,9 @@ public class ClassificationFragment extends BaseFragment {
                 public void onClick(View v) {
                     CommonRequest.getCategories(null, new IDataCallBack<CategoryList>() {
                         @Override
-                        public void onSuccess(@Nullable CategoryList object) {
+                        public void onSuccess(@Nullable CategoryList categoryList) {
                             if (!isAdded()) return;
-                            List<Category> categories = object.getCategories();
+                            List<Category> categories = categoryList.getCategories();
                             for (Category c:
                                 categories) {
                                 // The first category whose name contains the label opens, and the

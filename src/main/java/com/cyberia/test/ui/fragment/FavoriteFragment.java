@@ -85,7 +85,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.I
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TingHistoryBean o = (TingHistoryBean)adapter.getData().get(position);
+                TingHistoryBean bean = (TingHistoryBean)adapter.getData().get(position);
                 // Read fresh on each click, so a phone saved after initData is still used.
                 String phone = SharepreferenceUtils.getString("phone",context);
                 switch (view.getId()) {
@@ -95,7 +95,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.I
                         }
                         ImageView mImageView = view.findViewById(R.id.iv_play_favorite);
                         // The track id is sent as its decimal string.
-                        mPersenter.removeFond(phone, o.getTrackId()+"");
+                        mPersenter.removeFond(phone, bean.getTrackId()+"");
                         break;
                 }
             }
@@ -182,15 +182,15 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.I
                             track.setPlayCount((int) historyBean.getPlayCount());
                             track.setDuration((int) historyBean.getDuration());
                             track.setCreatedAt(historyBean.getCreatedAt());
-                            Announcer mAnnouncer = new Announcer();
-                            mAnnouncer.setAvatarUrl(historyBean.getAuthorImageUrl());
-                            mAnnouncer.setNickname(historyBean.getAuthorName());
-                            track.setAnnouncer(mAnnouncer);
-                            SubordinatedAlbum mAlbum = new SubordinatedAlbum();
-                            mAlbum.setAlbumId(historyBean.getAlbumId());
-                            mAlbum.setAlbumTitle(historyBean.getAlbumTitle());
-                            mAlbum.setCoverUrlLarge(historyBean.getAlbumImageUrl());
-                            track.setAlbum(mAlbum);
+                            Announcer announcer = new Announcer();
+                            announcer.setAvatarUrl(historyBean.getAuthorImageUrl());
+                            announcer.setNickname(historyBean.getAuthorName());
+                            track.setAnnouncer(announcer);
+                            SubordinatedAlbum album = new SubordinatedAlbum();
+                            album.setAlbumId(historyBean.getAlbumId());
+                            album.setAlbumTitle(historyBean.getAlbumTitle());
+                            album.setCoverUrlLarge(historyBean.getAlbumImageUrl());
+                            track.setAlbum(album);
                             mList.add(track);
                         }
                         mPlayerManager.playList(mList, position);
@@ -215,11 +215,11 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.I
                 // The like-state event goes out only when a current track exists. Its album is
                 // read without a null check.
                 if(mPlayerManager!=null&&mPlayerManager.getPlayList()!=null&&mPlayerManager.getTrack(mPlayerManager.getCurrentIndex())!=null){
-                    MessageEvent lodMess = new MessageEvent(1);
-                    lodMess.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId()+"");
-                    lodMess.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-                    lodMess.setIsLike(0);
-                    EventBus.getDefault().post(lodMess);
+                    MessageEvent messageEvent = new MessageEvent(1);
+                    messageEvent.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId()+"");
+                    messageEvent.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+                    messageEvent.setIsLike(0);
+                    EventBus.getDefault().post(messageEvent);
                 }
                 // Types 5 and 6 go out on every successful removal, whether or not anything is
                 // playing.

@@ -362,11 +362,11 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
                     //发送消息到Play里
                     if (mPlayerManager != null && mPlayerManager.getPlayList() != null) {
                         if (isPlayingSelectedRow()) {
-                            MessageEvent event2 = new MessageEvent(1);
-                            event2.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
-                            event2.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-                            event2.setIsLike(1);
-                            EventBus.getDefault().post(event2);
+                            MessageEvent event = new MessageEvent(1);
+                            event.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
+                            event.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+                            event.setIsLike(1);
+                            EventBus.getDefault().post(event);
                         }
                     }
                     //刷新数据
@@ -378,11 +378,11 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
                 // A failed add of the playing row still notifies the player, with isLike 0.
                 if (mPlayerManager != null && mPlayerManager.getPlayList() != null) {
                     if (isPlayingSelectedRow()) {
-                        MessageEvent event2 = new MessageEvent(1);
-                        event2.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
-                        event2.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-                        event2.setIsLike(0);
-                        EventBus.getDefault().post(event2);
+                        MessageEvent event = new MessageEvent(1);
+                        event.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
+                        event.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+                        event.setIsLike(0);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }
@@ -401,11 +401,11 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
                 //发送消息到Play里
                 if (mPlayerManager != null && mPlayerManager.getPlayList() != null) {
                     if (isPlayingSelectedRow()) {
-                        MessageEvent event2 = new MessageEvent(1);
-                        event2.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
-                        event2.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-                        event2.setIsLike(0);
-                        EventBus.getDefault().post(event2);
+                        MessageEvent event = new MessageEvent(1);
+                        event.setAlbumId(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()).getAlbum().getAlbumId() + "");
+                        event.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+                        event.setIsLike(0);
+                        EventBus.getDefault().post(event);
                     }
                 }
                 EventBus.getDefault().post(new MessageEvent(5));

@@ -298,43 +298,43 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
                 // actually playing.
                 Track track = mPlayerManager.getTrack(mPlayerManager.getCurrentIndex());
 
-                TingHistoryBean lastReadBean = new TingHistoryBean();
-                lastReadBean.setAlbumId(track.getAlbum().getAlbumId());
-                lastReadBean.setAlbumImageUrl(track.getAlbum().getCoverUrlLarge());
-                lastReadBean.setAlbumTitle(track.getAlbum().getAlbumTitle());
-                lastReadBean.setAuthorImageUrl(track.getAnnouncer().getAvatarUrl());
-                lastReadBean.setAuthorName(track.getAnnouncer().getNickname());
-                lastReadBean.setTrackId(track.getDataId());
-                lastReadBean.setTrackImageUrl(track.getCoverUrlLarge());
-                lastReadBean.setTrackTitle(track.getTrackTitle());
-                lastReadBean.setTingTime(sdf.format(new Date().getTime()));
-                lastReadBean.setKind(track.getKind());
-                lastReadBean.setPlayCount(track.getPlayCount());
-                lastReadBean.setDuration(track.getDuration());
-                lastReadBean.setCreatedAt(track.getCreatedAt());
-                lastReadBean.setDownloadUrl(track.getDownloadUrl());
-                lastReadBean.setLike(true);
+                TingHistoryBean tingHistoryBean = new TingHistoryBean();
+                tingHistoryBean.setAlbumId(track.getAlbum().getAlbumId());
+                tingHistoryBean.setAlbumImageUrl(track.getAlbum().getCoverUrlLarge());
+                tingHistoryBean.setAlbumTitle(track.getAlbum().getAlbumTitle());
+                tingHistoryBean.setAuthorImageUrl(track.getAnnouncer().getAvatarUrl());
+                tingHistoryBean.setAuthorName(track.getAnnouncer().getNickname());
+                tingHistoryBean.setTrackId(track.getDataId());
+                tingHistoryBean.setTrackImageUrl(track.getCoverUrlLarge());
+                tingHistoryBean.setTrackTitle(track.getTrackTitle());
+                tingHistoryBean.setTingTime(sdf.format(new Date().getTime()));
+                tingHistoryBean.setKind(track.getKind());
+                tingHistoryBean.setPlayCount(track.getPlayCount());
+                tingHistoryBean.setDuration(track.getDuration());
+                tingHistoryBean.setCreatedAt(track.getCreatedAt());
+                tingHistoryBean.setDownloadUrl(track.getDownloadUrl());
+                tingHistoryBean.setLike(true);
                 // The map is reused across taps; every key is overwritten each time.
                 if (map == null) {
                     map = new HashMap<>();
                 }
                 map.put("phone", phone);
-                map.put("albumId", "" + lastReadBean.getAlbumId());
-                map.put("trackId", "" + lastReadBean.getTrackId());
-                map.put("albumImageUrl", lastReadBean.getAlbumImageUrl());
-                map.put("trackImageUrl", lastReadBean.getTrackImageUrl());
-                map.put("albumTitle", lastReadBean.getAlbumTitle());
-                map.put("trackTitle", lastReadBean.getTrackTitle());
-                map.put("authorImageUrl", lastReadBean.getAuthorImageUrl());
-                map.put("authorName", lastReadBean.getAuthorName());
-                map.put("tingtime", lastReadBean.getTingTime());
-                map.put("kind", lastReadBean.getKind());
-                map.put("playCount", "" + lastReadBean.getPlayCount());
-                map.put("duration", "" + lastReadBean.getDuration());
-                map.put("createdAt", "" + lastReadBean.getCreatedAt());
-                map.put("downloadUrl", "" + lastReadBean.getDownloadUrl());
+                map.put("albumId", "" + tingHistoryBean.getAlbumId());
+                map.put("trackId", "" + tingHistoryBean.getTrackId());
+                map.put("albumImageUrl", tingHistoryBean.getAlbumImageUrl());
+                map.put("trackImageUrl", tingHistoryBean.getTrackImageUrl());
+                map.put("albumTitle", tingHistoryBean.getAlbumTitle());
+                map.put("trackTitle", tingHistoryBean.getTrackTitle());
+                map.put("authorImageUrl", tingHistoryBean.getAuthorImageUrl());
+                map.put("authorName", tingHistoryBean.getAuthorName());
+                map.put("tingtime", tingHistoryBean.getTingTime());
+                map.put("kind", tingHistoryBean.getKind());
+                map.put("playCount", "" + tingHistoryBean.getPlayCount());
+                map.put("duration", "" + tingHistoryBean.getDuration());
+                map.put("createdAt", "" + tingHistoryBean.getCreatedAt());
+                map.put("downloadUrl", "" + tingHistoryBean.getDownloadUrl());
                 // setLike(true) was just called, so "isLike" is always "1" here.
-                if (lastReadBean.isLike()) {
+                if (tingHistoryBean.isLike()) {
                     map.put("isLike", "1");
                 } else {
                     map.put("isLike", "0");
@@ -371,22 +371,22 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
                 isLike = true;
 
                 // Carries isLike 1 so every bar, including this one, shows the filled heart.
-                MessageEvent messageEvent1 = new MessageEvent(1);
-                messageEvent1.setAlbumId(mAlbumId);
-                messageEvent1.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-                messageEvent1.setIsLike(1);
-                EventBus.getDefault().post(messageEvent1);
+                MessageEvent messageEvent = new MessageEvent(1);
+                messageEvent.setAlbumId(mAlbumId);
+                messageEvent.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+                messageEvent.setIsLike(1);
+                EventBus.getDefault().post(messageEvent);
                 EventBus.getDefault().post(new MessageEvent(6));
 
                 EventBus.getDefault().post(new MessageEvent(5));
 
                 Toast.makeText(context, "添加喜欢成功", Toast.LENGTH_SHORT).show();
             } else {
-                MessageEvent messageEvent1 = new MessageEvent(1);
-                messageEvent1.setAlbumId(mAlbumId);
-                messageEvent1.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-                messageEvent1.setIsLike(0);
-                EventBus.getDefault().post(messageEvent1);
+                MessageEvent messageEvent = new MessageEvent(1);
+                messageEvent.setAlbumId(mAlbumId);
+                messageEvent.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+                messageEvent.setIsLike(0);
+                EventBus.getDefault().post(messageEvent);
             }
         }
 
@@ -421,11 +421,11 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
             ivPlayFavorite.setImageResource(R.drawable.icon_favorite);
             isLike = false;
 
-            MessageEvent messageEvent1 = new MessageEvent(1);
-            messageEvent1.setAlbumId(mAlbumId);
-            messageEvent1.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-            messageEvent1.setIsLike(0);
-            EventBus.getDefault().post(messageEvent1);
+            MessageEvent messageEvent = new MessageEvent(1);
+            messageEvent.setAlbumId(mAlbumId);
+            messageEvent.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+            messageEvent.setIsLike(0);
+            EventBus.getDefault().post(messageEvent);
 
             EventBus.getDefault().post(new MessageEvent(5));
             EventBus.getDefault().post(new MessageEvent(6));
@@ -440,10 +440,10 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
      */
     @Override
     public void showToast(String msg) {
-        MessageEvent messageEvent1 = new MessageEvent(1);
-        messageEvent1.setAlbumId(mAlbumId);
-        messageEvent1.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
-        EventBus.getDefault().post(messageEvent1);
+        MessageEvent messageEvent = new MessageEvent(1);
+        messageEvent.setAlbumId(mAlbumId);
+        messageEvent.setTrack(mPlayerManager.getTrack(mPlayerManager.getCurrentIndex()));
+        EventBus.getDefault().post(messageEvent);
 
         Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
     }
@@ -512,12 +512,12 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
         }
 
         @Override
-        public void onSoundSwitch(PlayableModel playableModel, PlayableModel playableModel1) {
+        public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
 
             // Only Track switches are handled; other playable models are ignored apart from the
             // log.
-            if (playableModel1 instanceof Track) {
-                Track track = (Track) playableModel1;
+            if (curModel instanceof Track) {
+                Track track = (Track) curModel;
                 MessageEvent messageEvent = new MessageEvent(1);
                 messageEvent.setAlbumId(mAlbumId);
                 messageEvent.setTrack(track);
@@ -549,12 +549,12 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
         }
 
         @Override
-        public void onBufferProgress(int i) {
+        public void onBufferProgress(int percent) {
             Log.i("MyFragment", "onBufferProgress");
         }
 
         @Override
-        public void onPlayProgress(int i, int i1) {
+        public void onPlayProgress(int currPos, int duration) {
             Log.i("MyFragment", "onPlayProgress");
         }
 

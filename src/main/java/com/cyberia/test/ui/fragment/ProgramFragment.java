@@ -125,7 +125,7 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
                     // Set again on every page, each time replacing the previous listener.
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                             // Plays when the network state is 1 or 0, or when "NetStatus" is
                             // non-zero. Otherwise the confirmation dialog is shown instead.
                             if (NetUtils.getNetworkState(context) == 1 || NetUtils.getNetworkState(context) == 0
@@ -135,22 +135,22 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
                                 // example, with clicks at 5000 and 5800 ms, the second is dropped,
                                 // and the next accepted click must come after 6000 ms.
                                 if (nowClickTime - mLastClickTime > 1000L) {
-                                    Track track = (Track) baseQuickAdapter.getData().get(i);
+                                    Track track = (Track) baseQuickAdapter.getData().get(position);
                                     // This local list shadows the field and holds the adapter's
                                     // data, not mList.
                                     List<Track> mList = baseQuickAdapter.getData();
                                     Intent playIntent = new Intent(context, PlayActivity.class)
                                             .putExtra("track", track)
                                             .putExtra("mAlbumId", mAlbumId)
-                                            .putExtra("selectPos", i);
+                                            .putExtra("selectPos", position);
                                     context.startActivity(playIntent);
-                                    mPlayerManager.playList(mList, i);
+                                    mPlayerManager.playList(mList, position);
                                     // Only accepted clicks move the timestamp, so dropped clicks
                                     // do not extend the window.
                                     mLastClickTime = nowClickTime;
                                 }
                             } else
-                                NetDialogUtils.NetDialog(context,baseQuickAdapter,i,mPlayerManager);
+                                NetDialogUtils.NetDialog(context,baseQuickAdapter,position,mPlayerManager);
                         }
                     });
                 } else {
@@ -163,7 +163,7 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
             // Errors are ignored. The page chain stops here, and page keeps the number that
             // failed.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
 
             }
         });
@@ -247,9 +247,9 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
                     downloadUrl = mList.get(0).getCoverUrlLarge();
                 sp.setTitleUrl(downloadUrl);
                 sp.setUrl(downloadUrl);
-                Platform wechat = ShareSDK.getPlatform(QQ.NAME);
-                wechat.setPlatformActionListener(this);
-                wechat.share(sp);
+                Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                qq.setPlatformActionListener(this);
+                qq.share(sp);
 
             } else if (event.getShareType() == 4) {
                 Platform.ShareParams sp = new Platform.ShareParams();
@@ -262,9 +262,9 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
                     downloadUrl = mList.get(0).getCoverUrlLarge();
                 sp.setTitleUrl(downloadUrl);
                 sp.setUrl(downloadUrl);
-                Platform wechat = ShareSDK.getPlatform(QZone.NAME);
-                wechat.setPlatformActionListener(this);
-                wechat.share(sp);
+                Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+                qzone.setPlatformActionListener(this);
+                qzone.share(sp);
             }
         }
     }
@@ -319,9 +319,9 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -333,17 +333,17 @@ public class ProgramFragment extends BaseFragment implements PlatformActionListe
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         Toast.makeText(context, "取消分享", Toast.LENGTH_SHORT).show();
 
     }

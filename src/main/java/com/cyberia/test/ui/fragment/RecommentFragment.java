@@ -174,11 +174,11 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             }
 
             @Override
-            public void onSoundSwitch(PlayableModel playableModel, PlayableModel playableModel1) {
+            public void onSoundSwitch(PlayableModel lastModel, PlayableModel curModel) {
                 // Only Track switches update the bar, through the event. Logged-in users also get a
                 // like lookup, whose result sets the favorite icon.
-                if (playableModel1 instanceof Track) {
-                    Track track = (Track) playableModel1;
+                if (curModel instanceof Track) {
+                    Track track = (Track) curModel;
                     MessageEvent event = new MessageEvent(1);
                     event.setAlbumId(mAlbumId);
                     event.setTrack(track);
@@ -207,12 +207,12 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             }
 
             @Override
-            public void onBufferProgress(int i) {
+            public void onBufferProgress(int percent) {
                 Log.i("RecommentFragment", "onBufferProgress");
             }
 
             @Override
-            public void onPlayProgress(int i, int i1) {
+            public void onPlayProgress(int currPos, int duration) {
                 Log.i("RecommentFragment", "onPlayProgress");
             }
 
@@ -253,8 +253,8 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
                         // The listener is set again on every page; each set replaces the last one.
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                                Album album = (Album) adapter.getData().get(i);
+                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                                Album album = (Album) adapter.getData().get(position);
 
                                 // A remembered track and album are passed along only when both
                                 // exist, so the next screen can show what is playing.
@@ -295,24 +295,24 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
 
                 // A failed page shows why; the next scroll to the last row asks for it again.
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     if (adapter != null) {
                         adapter.loadMoreFail();
                     }
-                    Toast.makeText(context, NetUtils.getNetworkState(context) == 0 ? context.getString(R.string.no_net) : s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, NetUtils.getNetworkState(context) == 0 ? context.getString(R.string.no_net) : message, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
             // Guess-like mode asks for 50 albums in one batch with no paging.
             map.put("like_count", "50");
-            CommonRequest.getGuessLikeAlbum(map, iDataCallBack);
+            CommonRequest.getGuessLikeAlbum(map, guessLikeCallBack);
         }
     }
 
     /**
      * Handles the guess-like batch and sizes the grid to fit all rows.
      */
-    public IDataCallBack iDataCallBack = new IDataCallBack<GussLikeAlbumList>() {
+    public IDataCallBack guessLikeCallBack = new IDataCallBack<GussLikeAlbumList>() {
         @Override
         public void onSuccess(@Nullable GussLikeAlbumList gussLikeAlbumList) {
             if (rvAlbum == null) return;
@@ -331,8 +331,8 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
             }
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    Album album = (Album) adapter.getData().get(i);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    Album album = (Album) adapter.getData().get(position);
                     if(!TextUtils.isEmpty(mAlbumId)&& mTrack!=null){
                         startActivity(new Intent(getActivity(), ProgramActivity.class)
                         .putExtra("album", album).putExtra("mTrack", mTrack).putExtra("mAlbumId", mAlbumId));
@@ -346,7 +346,7 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // Each error advances page, so with page starting at 1 the retry below runs at most
             // four times (pages 2 through 5). With no network there is no retry.
             page++;
@@ -354,12 +354,12 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
                 Toast.makeText(context,context.getString(R.string.no_net),Toast.LENGTH_LONG).show();
             }
             else {
-                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 if (page <= 5) {
                     // Asks again with the first request's form; the field map is the like form.
                     HashMap<String, String> guessLikeMap = new HashMap<>();
                     guessLikeMap.put("like_count", "50");
-                    CommonRequest.getGuessLikeAlbum(guessLikeMap, iDataCallBack);
+                    CommonRequest.getGuessLikeAlbum(guessLikeMap, guessLikeCallBack);
                 }
             }
         }
