@@ -23,10 +23,8 @@ public class SharepreferenceUtils {
 
 
     public static String getString(String key, Context context) {
-        String value = "";
         SharedPreferences sharedpref = context.getSharedPreferences("string", Context.MODE_PRIVATE);
-        value = sharedpref.getString(key, "");
-        return value;
+        return sharedpref.getString(key, "");
     }
 
 
@@ -42,10 +40,8 @@ public class SharepreferenceUtils {
      * A missing key returns 0, the same as a stored 0.
      */
     public static int getInt(String key, Context context) {
-        int value = 0;
         SharedPreferences sharedpref = context.getSharedPreferences("string", Context.MODE_PRIVATE);
-        value = sharedpref.getInt(key, value);
-        return value;
+        return sharedpref.getInt(key, 0);
     }
 
 
@@ -61,10 +57,8 @@ public class SharepreferenceUtils {
      * Returns null when the key is absent, so callers must check.
      */
     public static Set<String> getStringSet(String key, Context context) {
-        Set<String> value = null;
         SharedPreferences sharedpref = context.getSharedPreferences("string", Context.MODE_PRIVATE);
-        value = sharedpref.getStringSet(key, null);
-        return value;
+        return sharedpref.getStringSet(key, null);
     }
 
 

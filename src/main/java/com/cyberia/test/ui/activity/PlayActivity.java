@@ -29,7 +29,6 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyberia.test.base.BaseActivity;
@@ -304,9 +303,7 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
         CornerTransform transform = new CornerTransform(context, DensityUtil.dip2px(10));
         //如果你想让所有的角都不是圆角，设置为true即可
         transform.setExceptCorner(false, false, false, false);
-        DrawableRequestBuilder<String> thumbnail = Glide.with(getApplicationContext()).load(track.getCoverUrlLarge());
-        thumbnail.bitmapTransform(transform);
-        thumbnail.into(ivImage);
+        Glide.with(getApplicationContext()).load(track.getCoverUrlLarge()).bitmapTransform(transform).into(ivImage);
 
         tvPlayTitle.setText(track.getTrackTitle());
 
@@ -345,9 +342,9 @@ public class PlayActivity extends BaseActivity implements PlatformActionListener
     public final void playListDialog() {
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);
         dialog.setContentView(R.layout.dialog_play_list);
-        RecyclerView rvPlaylist = (RecyclerView) dialog.findViewById(R.id.rv_playlist);
-        final TextView tvPlayType = (TextView) dialog.findViewById(R.id.tv_play_type);
-        final ImageView ivPlayMode = (ImageView) dialog.findViewById(R.id.iv_play_mode);
+        RecyclerView rvPlaylist = dialog.findViewById(R.id.rv_playlist);
+        final TextView tvPlayType = dialog.findViewById(R.id.tv_play_type);
+        final ImageView ivPlayMode = dialog.findViewById(R.id.iv_play_mode);
         int type = SharepreferenceUtils.getInt("playType", context);
         tvPlayType.setText(Contants.playTypes[type]);
         mPlayerManager.setPlayMode(Contants.playModes[type]);

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.cyberia.test.base.BaseActivity;
 import com.cyberia.test.contract.AddFondContract;
@@ -143,16 +142,12 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
         coverTransform.setExceptCorner(false, false, false,false);
         // The "album" extra is required, because it is dereferenced here and below without a null
         // check.
-        DrawableRequestBuilder<String> dr = Glide.with(context).load(album.getCoverUrlLarge());
-        dr.bitmapTransform(coverTransform);
-        dr.into(ivIamge);
+        Glide.with(context).load(album.getCoverUrlLarge()).bitmapTransform(coverTransform).into(ivIamge);
         tvTitle.setText(album.getAlbumTitle());
         tvAuthor.setText(album.getAnnouncer().getNickname());
         CornerTransform avatarTransform=new CornerTransform(context, DensityUtil.dip2px(22));
         avatarTransform.setExceptCorner(false, false, false,false);
-        DrawableRequestBuilder<String> dr1 = Glide.with(context).load(album.getAnnouncer().getAvatarUrl());
-        dr1.bitmapTransform(avatarTransform);
-        dr1.into(ivHead);
+        Glide.with(context).load(album.getAnnouncer().getAvatarUrl()).bitmapTransform(avatarTransform).into(ivHead);
         // Page order matters: index 0 is the program list and index 1 the description. The radio
         // listeners and onPageSelected hard-code these indices.
         mFragment.add(new ProgramFragment(album.getId()+""));

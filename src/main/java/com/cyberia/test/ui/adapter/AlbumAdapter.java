@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -32,11 +31,9 @@ public class AlbumAdapter extends BaseQuickAdapter<Album,BaseViewHolder>{
         final ImageView otherImageView=helper.getView(R.id.iv_image0);
         // Tags the row with the album bound now, so late loads of one bound before are dropped.
         imageView.setTag(item);
-        DrawableTypeRequest<String> url= Glide.with(mContext).load(item.getCoverUrlLarge());
         // Blur radius 20 with sampling 4. This applies only to this request, not to the nested
         // bitmap load.
-        url.bitmapTransform(new BlurTransformation(mContext,20,4));
-        url.into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(mContext).load(item.getCoverUrlLarge()).bitmapTransform(new BlurTransformation(mContext,20,4)).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(final GlideDrawable blurred, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // The second load starts only once the blurred drawable is ready, so both views

@@ -3,7 +3,6 @@ package com.cyberia.test.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,9 +41,7 @@ public class FavoriteAdapter extends BaseQuickAdapter<TingHistoryBean,BaseViewHo
         ImageView imageView=helper.getView(R.id.iv_image);
         CornerTransform cornerTransform=new CornerTransform(mContext, DensityUtil.dip2px(5));
         cornerTransform.setExceptCorner(false,false,false,false);
-        DrawableRequestBuilder requestBuilder= Glide.with(mContext).load(item.getTrackImageUrl());
-        requestBuilder.bitmapTransform(cornerTransform);
-        requestBuilder.into(imageView);
+        Glide.with(mContext).load(item.getTrackImageUrl()).bitmapTransform(cornerTransform).into(imageView);
         helper.setText(R.id.tv_title,item.getTrackTitle());
         // Counts of 10000 and up show as 万 with one decimal, so 123456 becomes "12.3万". Smaller
         // counts print as they are.

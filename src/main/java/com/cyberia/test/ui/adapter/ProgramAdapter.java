@@ -35,7 +35,7 @@ public class ProgramAdapter extends BaseQuickAdapter<Track,BaseViewHolder> {
         helper.setText(R.id.tv_title,item.getTrackTitle());
         // Counts of 10000 and up use the 万 unit with one decimal, so 25000 shows "2.5万".
         if(item.getPlayCount()>=10000){
-            float res=(float) (item.getPlayCount())/10000f;
+            float res=item.getPlayCount()/10000f;
             helper.setText(R.id.tv_lis_long,new DecimalFormat("0.0").format(res)+"万");
         }else {
             helper.setText(R.id.tv_lis_long, "" + item.getPlayCount());

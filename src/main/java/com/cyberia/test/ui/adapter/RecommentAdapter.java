@@ -3,7 +3,6 @@ package com.cyberia.test.ui.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,9 +26,7 @@ public class RecommentAdapter extends BaseQuickAdapter<Album,BaseViewHolder> {
         // Radius is 10dp converted to pixels, twice the 5dp used in the favourite list.
         CornerTransform cornerTransform=new CornerTransform(mContext, DensityUtil.dip2px(10));
         cornerTransform.setExceptCorner(false,false,true,true);
-        DrawableRequestBuilder requestBuilder=Glide.with(mContext).load(item.getCoverUrlLarge());
-        requestBuilder.bitmapTransform(cornerTransform);
-        requestBuilder.into(imageView);
+        Glide.with(mContext).load(item.getCoverUrlLarge()).bitmapTransform(cornerTransform).into(imageView);
         helper.setText(R.id.tv_title,item.getAlbumTitle());
         // Counts of 10000 and up show as 万 with one decimal, so 10000 gives "1.0万". Smaller counts
         // print as they are.

@@ -64,7 +64,7 @@ public class ClassificationFragment extends BaseFragment {
         aflHotContent5.clearViews();
         for (final String s : stringNames5) {
             View  inflate = View.inflate(context, R.layout.item_classification, null);
-            TextView aflHotItem = (TextView) inflate.findViewById(R.id.tv_classification);
+            TextView aflHotItem = inflate.findViewById(R.id.tv_classification);
             // Label length picks the text size. Six or more characters ("党员学习园地") get 10 and five
             // ("3D体验馆") get 12. Shorter labels keep the layout's size.
             if (s.length() >= 6) {
@@ -123,7 +123,7 @@ public class ClassificationFragment extends BaseFragment {
         aflHotContent4.clearViews();
         for (final String s : stringNames4) {
             View  inflate = View.inflate(context, R.layout.item_classification, null);
-            TextView aflHotItem = (TextView) inflate.findViewById(R.id.tv_classification);
+            TextView aflHotItem = inflate.findViewById(R.id.tv_classification);
             // Of these labels only "健康养生" and "时尚生活" are four characters, so all keep the layout's
             // text size.
             if (s.length() >= 6) {
@@ -173,7 +173,7 @@ public class ClassificationFragment extends BaseFragment {
         aflHotContent3.clearViews();
         for (final String s : stringNames3) {
             View  inflate = View.inflate(context, R.layout.item_classification, null);
-            TextView aflHotItem = (TextView) inflate.findViewById(R.id.tv_classification);
+            TextView aflHotItem = inflate.findViewById(R.id.tv_classification);
             if (s.length() >= 6) {
                 aflHotItem.setTextSize(10);
             } else if (s.length() == 5) {
@@ -220,7 +220,7 @@ public class ClassificationFragment extends BaseFragment {
         aflHotContent2.clearViews();
         for (final String s : stringNames2) {
             View  inflate = View.inflate(context, R.layout.item_classification, null);
-            TextView aflHotItem = (TextView) inflate.findViewById(R.id.tv_classification);
+            TextView aflHotItem = inflate.findViewById(R.id.tv_classification);
             if (s.length() >= 6) {
                 aflHotItem.setTextSize(10);
             } else if (s.length() == 5) {
@@ -268,7 +268,7 @@ public class ClassificationFragment extends BaseFragment {
         aflHotContent1.clearViews();
         for (final String s : stringNames1) {
             View  inflate = View.inflate(context, R.layout.item_classification, null);
-            TextView aflHotItem = (TextView) inflate.findViewById(R.id.tv_classification);
+            TextView aflHotItem = inflate.findViewById(R.id.tv_classification);
             if (s.length() >= 6) {
                 aflHotItem.setTextSize(10);
             } else if (s.length() == 5) {

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -93,7 +92,6 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.I
                         if (mPersenter == null) {
                             mPersenter = new FavoritePresenter(getActivity(),FavoriteFragment.this);
                         }
-                        ImageView mImageView = view.findViewById(R.id.iv_play_favorite);
                         // The track id is sent as its decimal string.
                         mPersenter.removeFond(phone, bean.getTrackId()+"");
                         break;
@@ -223,10 +221,8 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.I
                 }
                 // Types 5 and 6 go out on every successful removal, whether or not anything is
                 // playing.
-                MessageEvent lod = new MessageEvent(5);
-                EventBus.getDefault().post(lod);
-                MessageEvent messageEvent = new MessageEvent(6);
-                EventBus.getDefault().post(messageEvent);
+                EventBus.getDefault().post(new MessageEvent(5));
+                EventBus.getDefault().post(new MessageEvent(6));
                 Toast.makeText(context,"移除成功",Toast.LENGTH_SHORT).show();
             }
         }

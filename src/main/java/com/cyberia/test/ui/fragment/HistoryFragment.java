@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -157,8 +156,7 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
 
                 if (NetUtils.getNetworkState(context) != 1
                         && (NetUtils.getNetworkState(context) != 0)) {
-                    int anInt = SharepreferenceUtils.getInt("NetStatus", context);
-                    if (anInt == 0) {
+                    if (SharepreferenceUtils.getInt("NetStatus", context) == 0) {
                         //提示播放
                         NetDialogUtils.NetFHDialog(context, adapter, position, mPlayerManager);
                         return;
@@ -213,7 +211,6 @@ public class HistoryFragment extends BaseFragment implements HistoryFContract.IV
                         if (mFondPresenter == null) {
                             mFondPresenter = new AddFondPresenter(getActivity(), HistoryFragment.this);
                         }
-                        ImageView ivFavorite = (ImageView) view.findViewById(R.id.iv_play_favorite);
                         // Liked entries are removed by track id alone; an entry that is not liked
                         // sends the full record to be stored as a like.
                         if (bean.isLike()) {

@@ -169,8 +169,7 @@ public class MyFragment extends BaseFragment implements AddFondContract.IView {
         String phone = SharepreferenceUtils.getString("phone", context);
         if (!TextUtils.isEmpty(phone)) {
             // Requires at least 11 characters: "12345678901" shows as "123****8901".
-            String ss = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-            tvUsername.setText(ss);
+            tvUsername.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
             llGoLogin.setVisibility(View.GONE);
             tvUsername.setVisibility(View.VISIBLE);
 

@@ -325,7 +325,7 @@ public class RecommentFragment extends BaseFragment implements AddFondContract.I
                 ViewGroup.LayoutParams params =  rvAlbum.getLayoutParams();
                 // Two columns, each row 222dp high: 50 albums give 25 rows (5550dp) and 5 albums
                 // give 3 rows.
-                params.height = (int) ((gussLikeAlbumList.getAlbumList().size()+1)/2* DensityUtil.dp2px(context,222f));
+                params.height = (gussLikeAlbumList.getAlbumList().size()+1)/2* DensityUtil.dp2px(context,222f);
             } else {
                 adapter.addData(gussLikeAlbumList.getAlbumList());
             }
