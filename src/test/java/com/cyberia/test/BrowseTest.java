@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5 and the album share: the Recommend and Categories tabs, the album screen, playing from it. */
+/** The Recommend and Categories tabs, the album screen, playing from it and sharing the album. */
 public class BrowseTest extends AppTestBase {
 
     @Test

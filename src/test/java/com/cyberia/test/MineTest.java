@@ -46,7 +46,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 12: the Mine tab's history and favourites, login and settings. */
+/** The Mine tab's history and favourites, login and settings. */
 public class MineTest extends AppTestBase {
     private static final String PHONE = "13812345678";
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
-/** Jobs 6 (player screen), 7 (mini player bars), 8 (playback notification) and the track share. */
+/** The player screen, the mini player bars, the playback notification and sharing the track. */
 public class PlayerTest extends AppTestBase {
 
     @Test
