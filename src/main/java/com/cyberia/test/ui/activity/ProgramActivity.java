@@ -599,7 +599,7 @@ public class ProgramActivity extends BaseActivity implements AddFondContract.IVi
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String msg) {
         // The argument is ignored and the fixed network message is always shown. The type 1 event
         // refreshes the mini player for the current track.
         MessageEvent messageEvent = new MessageEvent(1);
